@@ -1,0 +1,99 @@
+package com.amazon.dcp.framework;
+
+import com.DraroRa.Common.WebRequest;
+import com.DraroRa.Common.WebResponseHeaders;
+import com.DraroRa.DCP.Authentication.IAmazonWebServiceCallback;
+import com.DraroRa.DCP.Authentication.IAmazonWebserviceCall;
+import com.amazon.dcp.metrics.MetricsTimer;
+import com.amazon.identity.auth.device.api.AuthenticationMethodFactory;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class AsyncAmazonWebserviceCall implements IAmazonWebserviceCall {
+
+    private static final ExecutorService CALLBACK_EXECUTOR = Executors
+            .newSingleThreadExecutor();
+
+    private final AmazonWebserviceCall mInner;
+    private MetricsTimer mMetricsTimer;
+
+    public AsyncAmazonWebserviceCall(final WebRequest webRequest, final IAmazonWebServiceCallback amazonWebserviceCallback,
+                                     final AuthenticationMethodFactory authMethodFactory) {
+        IAmazonWebServiceCallback wrapper =
+                amazonWebserviceCallback == null ? null : new IAmazonWebServiceCallback() {
+
+            @Override
+            public void onBodyChunkReceived(final byte[] buffer, final int bytesRead) {
+                ExecutorHelpers.postAndWait(CALLBACK_EXECUTOR, new Runnable() {
+
+                    @Override
+                    public void run() {
+                        amazonWebserviceCallback.onBodyChunkReceived(buffer, bytesRead);
+                    }
+                });
+            }
+
+            @Override
+            public void onHeadersReceived(final WebResponseHeaders headers) {
+                ExecutorHelpers.postAndWait(CALLBACK_EXECUTOR, new Runnable() {
+
+                    @Override
+                    public void run() {
+                        amazonWebserviceCallback.onHeadersReceived(headers);
+                    }
+                });
+            }
+
+            @Override
+            public void onNetworkError() {
+                mMetricsTimer.stop();
+                ExecutorHelpers.postAndWait(CALLBACK_EXECUTOR, new Runnable() {
+
+                    @Override
+                    public void run() {
+                        amazonWebserviceCallback.onNetworkError();
+                    }
+                });
+            }
+
+            @Override
+            public void onProgress(final int bytesDownloaded, final int contentLength) {
+                ExecutorHelpers.postAndWait(CALLBACK_EXECUTOR, new Runnable() {
+
+                    @Override
+                    public void run() {
+                        amazonWebserviceCallback.onProgress(bytesDownloaded, contentLength);
+                    }
+                });
+            }
+
+            @Override
+            public void onRequestComplete() {
+                mMetricsTimer.stop();
+                ExecutorHelpers.postAndWait(CALLBACK_EXECUTOR, new Runnable() {
+
+                    @Override
+                    public void run() {
+                        amazonWebserviceCallback.onRequestComplete();
+                    }
+                });
+            }
+
+        };
+        mInner = new AmazonWebserviceCall(webRequest, wrapper, authMethodFactory);
+        mMetricsTimer = WebserviceCallMetrics.getTimer(webRequest.getUrl());
+    }
+
+    @Override
+    public void call() {
+        mMetricsTimer.start();
+        Executors.newSingleThreadExecutor().execute(new Runnable() {
+
+            @Override
+            public void run() {
+                mInner.call();
+            }
+        });
+    }
+}

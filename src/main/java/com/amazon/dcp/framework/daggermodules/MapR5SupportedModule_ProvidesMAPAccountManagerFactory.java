@@ -1,0 +1,39 @@
+package com.amazon.dcp.framework.daggermodules;
+
+import android.content.Context;
+
+import com.amazon.identity.auth.device.api.MAPAccountManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the account manager through the module, using a Context resolved at each get() rather
+ * than at construction.
+ */
+public final class MapR5SupportedModule_ProvidesMAPAccountManagerFactory
+    implements Factory<MAPAccountManager> {
+  private final MapR5SupportedModule module;
+  private final Provider<Context> contextProvider;
+
+  public MapR5SupportedModule_ProvidesMAPAccountManagerFactory(
+      MapR5SupportedModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public MAPAccountManager get() {
+    // checkNotNull throws with the message below whenever the module returns null.
+    return Preconditions.checkNotNull(
+        module.providesMAPAccountManager(contextProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<MAPAccountManager> create(
+      MapR5SupportedModule module, Provider<Context> contextProvider) {
+    return new MapR5SupportedModule_ProvidesMAPAccountManagerFactory(module, contextProvider);
+  }
+}

@@ -1,0 +1,72 @@
+package com.amazon.device.messaging;
+
+import com.amazon.com.google.inject.Inject;
+import com.amazon.dcp.framework.DCPLog;
+import com.amazon.dcp.messaging.Message;
+import com.amazon.roboguice.inject.ContextScopedRoboInjector;
+
+final class MessageDispatcher implements NonThrowingDispatcher {
+    public static final class Factory {
+        @Inject private ContextScopedRoboInjector mInjector;
+        @Inject private Factory() {}
+
+        public MessageDispatcher create(AccountMessage accountMessage) {
+            MessageDispatcher retval = new MessageDispatcher(accountMessage);
+            mInjector.injectMembers(retval);            
+            return retval;
+        }
+    }
+
+    private final AccountMessage mAccountMessage;
+    @Inject private V1Dispatcher.Factory mV1DispatcherFactory;
+    @Inject private V2Dispatcher.Factory mV2DispatcherFactory;
+    @Inject private DCPLog mLog;
+    private NonThrowingDispatcher mSubDispatcher = null;
+
+    private MessageDispatcher(AccountMessage accountMessage) {
+        mAccountMessage = accountMessage;
+    }
+
+    public void dispatch() {
+        final Message message = mAccountMessage.getMessage();
+        
+        if (V1Dispatcher.accepts(message)) {
+            mSubDispatcher = mV1DispatcherFactory.create(mAccountMessage);
+        }
+        else if (V2Dispatcher.accepts(message)) {
+            mSubDispatcher = mV2DispatcherFactory.create(mAccountMessage);
+        }
+        else {
+            throw new UnsupportedOperationException(String.format(
+                    "Message not accepted by any dispatchers. Message %s, topic: %s, payload: %d bytes.",
+                    message.getId(),
+                    message.getTopic(),
+                    message.getPayload().length));
+        }
+
+        mLog.i(
+                "Dispatching message %s, topic: %s, payload: %d bytes via %s",
+                message.getId(),
+                message.getTopic(),
+                message.getPayload().length,
+                mSubDispatcher.getClass().toString());
+
+        mSubDispatcher.dispatch();
+    }
+
+    public static void logMessage(final DCPLog log, final AccountMessage accountMessage, final String messageType) {
+        final Message message = accountMessage.getMessage();
+        log.i(
+                "Dispatching %s message %s, topic: %s, payload: %d bytes",
+                messageType,
+                message.getId(),
+                message.getTopic(),
+                message.getPayload().length);
+    }
+
+    public void postDispatchAction() {
+        if (mSubDispatcher != null) {
+            mSubDispatcher.postDispatchAction();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.amazon.device.messaging.daggerComponent;
+
+/**
+ * Declares no provider methods, so it adds no bindings.
+ */
+public class LifecycleEventModule {
+}

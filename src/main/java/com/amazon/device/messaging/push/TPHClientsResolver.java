@@ -1,0 +1,75 @@
+package com.amazon.device.messaging.push;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.amazon.com.google.inject.Inject;
+import com.amazon.dcp.framework.DraroRaInfo;
+import com.amazon.dcp.framework.TrustedPackageManager;
+import com.amazon.dcp.settings.SettingsCache;
+
+import java.util.List;
+
+/**
+ * Maps a device type to the info-provider service whose package is configured for that type in
+ * settings.
+ */
+public class TPHClientsResolver {
+
+    @Inject
+    private SettingsCache mSettings;
+
+    @Inject
+    private TrustedPackageManager mTrustedPackageManager;
+
+    /**
+     * Returns the first matching provider in query order, or null if none match. deviceType must
+     * be non-null.
+     */
+    public TPHClient findClientByDeviceType(String deviceType) {
+        TPHClient result = null;
+        List<ResolveInfo> infoProviders = getInfoProviderServices();
+        for (ResolveInfo ri : infoProviders) {
+            ComponentName clientComp = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+
+            String clientDeviceType = getClientDeviceTypeFromSettings(clientComp.getPackageName());
+            if (deviceType.equals(clientDeviceType)) {
+                result = new TPHClient(clientDeviceType, clientComp);
+                break;
+            }
+        }
+
+        return result;
+    }
+
+    private List<ResolveInfo> getInfoProviderServices() {
+        Intent intent = new Intent("com.amazon.dcp.tph.action.TPHClientInfoProvider");
+        // -2 is the "current user" handle id
+        List<ResolveInfo> infoProviders = mTrustedPackageManager.queryIntentServicesAsUser(intent, PackageManager.GET_META_DATA, -2,
+                "com.amazon.dcp.messaging.permission.HANDLE_DEVICE_MESSAGE", TrustedPackageManager.TrustLevel.Signature);
+        return infoProviders;
+    }
+
+    private String getClientDeviceTypeFromSettings(String clientPackage) {
+        String deviceType = null;
+        Integer oemId = DraroRaInfo.getDeviceCode();
+
+        if (oemId != null) {
+            // Device-specific key first: package "a.b" with device code 7 gives
+            // "a.b.dms_string_7".
+            String deviceTypeKey = String.format("%s%s_%s", clientPackage, ".dms_string", oemId);
+            deviceType = mSettings.getValue(deviceTypeKey, null);
+        }
+
+        // Falls back to the generic "a.b.dms_string" key when there is no device code or no
+        // device-specific value.
+        if (deviceType == null) {
+            String deviceTypeKey = String.format("%s%s", clientPackage, ".dms_string");
+            deviceType = mSettings.getValue(deviceTypeKey, null);
+        }
+
+        return deviceType;
+    }
+}

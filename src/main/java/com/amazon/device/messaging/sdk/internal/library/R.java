@@ -1,0 +1,7 @@
+package com.amazon.device.messaging.sdk.internal.library;
+
+public final class R {
+    public static final class drawable {
+        public static final int icon = 0x7f020000;
+    }
+}
