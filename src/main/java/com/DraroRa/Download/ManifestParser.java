@@ -3,8 +3,8 @@ package com.DraroRa.Download;
 import com.DraroRa.Common.JsonHelpers;
 import com.DraroRa.Common.JsonParser;
 import com.DraroRa.Common.Log;
-import com.amazon.org.json.simple.JSONArray;
-import com.amazon.org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
 
 /**
  * Parses the manifest and exposes a consumable object

@@ -5,7 +5,7 @@ import com.DraroRa.Common.HttpVerb;
 import com.DraroRa.Common.Log;
 import com.DraroRa.Common.WebProtocol;
 import com.DraroRa.Common.WebRequest;
-import com.amazon.org.json.simple.JSONObject;
+import org.json.simple.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;

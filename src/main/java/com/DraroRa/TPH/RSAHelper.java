@@ -1,7 +1,7 @@
 package com.DraroRa.TPH;
 
 import com.DraroRa.Common.DynamicConfiguration;
-import com.amazon.org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -7,8 +7,8 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.amazon.android.support.v4.content.CursorLoader;
-import com.amazon.com.google.inject.Inject;
+import android.support.v4.content.CursorLoader;
+import com.google.inject.Inject;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.util.concurrent.ExecutorService;

@@ -1,6 +1,6 @@
 package com.amazon.dcp.framework;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.settings.SettingsCache;
 import com.amazon.roboguice.inject.ContextSingleton;
 

@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.metrics.MetricIdentifier;
 import com.amazon.dcp.metrics.MetricsCollector;
 

@@ -1,7 +1,7 @@
 package com.amazon.dcp.framework;
 
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.Provider;
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import com.amazon.dcp.metrics.MetricIdentifier;
 import com.amazon.dcp.metrics.MetricsCollector;
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.settings.SettingInteger;
 
 import java.util.UUID;

@@ -3,7 +3,7 @@ package com.amazon.device.messaging;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 

@@ -3,7 +3,7 @@ package com.amazon.device.messaging;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 public class ADMClientCapabilities
 {

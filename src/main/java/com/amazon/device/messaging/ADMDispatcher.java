@@ -3,7 +3,7 @@ package com.amazon.device.messaging;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 import com.amazon.whisperpush.common.types.WhisperPushPayload;

@@ -4,11 +4,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.messaging.Message;
-import com.amazon.org.codehaus.jackson.JsonParseException;
-import com.amazon.org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
 import com.amazon.whisperpush.common.types.WhisperPushPayload;
 import com.google.android.c2dm.SenderTransmogrifier;
 

@@ -4,8 +4,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.Key;
+import com.google.inject.Inject;
+import com.google.inject.Key;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.GuiceServiceHelper;
 import com.amazon.dcp.framework.iuc.InstrumentedURLConnection;
@@ -14,10 +14,10 @@ import com.amazon.dcp.messaging.OdotQueueMessageException;
 import com.amazon.dcp.messaging.OdotTransport;
 import com.amazon.dcp.messaging.TransportDeliveryOption;
 import com.amazon.dcp.settings.SettingsCache;
-import com.amazon.org.apache.commons.io.IOUtils;
-import com.amazon.org.codehaus.jackson.JsonGenerationException;
-import com.amazon.org.codehaus.jackson.map.JsonMappingException;
-import com.amazon.org.codehaus.jackson.map.ObjectMapper;
+import org.apache.commons.io.IOUtils;
+import org.codehaus.jackson.JsonGenerationException;
+import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.map.ObjectMapper;
 import com.amazon.roboguice.util.RoboContext;
 
 import java.io.IOException;

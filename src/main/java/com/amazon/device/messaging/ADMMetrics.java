@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.metrics.MetricIdentifier;
 import com.amazon.dcp.metrics.MetricsCollector;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;

@@ -4,10 +4,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.Checks;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
-import com.amazon.org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.binary.Hex;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

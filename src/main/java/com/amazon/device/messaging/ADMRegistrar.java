@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.Provider;
+import com.google.inject.Inject;
+import com.google.inject.Provider;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.webrpc.ExecutionResult;
 import com.amazon.identity.auth.device.api.MAPAccountManager;

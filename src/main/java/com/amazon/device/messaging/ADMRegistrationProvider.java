@@ -15,7 +15,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.StrictMode;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.Checks;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.DCPSingleton;

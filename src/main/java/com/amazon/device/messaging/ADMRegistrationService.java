@@ -8,7 +8,7 @@ import android.content.IntentSender;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Forwards requests to the {@code PrivateADMRegistrationService}.

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.UserManager;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.Checks;
 import com.amazon.device.messaging.util.AndroidInternalHelper;
 import com.amazon.identity.auth.device.api.MultipleAccountManager;

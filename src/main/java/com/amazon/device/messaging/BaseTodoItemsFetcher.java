@@ -3,7 +3,7 @@ package com.amazon.device.messaging;
 import android.content.Intent;
 
 import com.DraroRa.Todo.PullReason;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.auth.DcpAuthMethod;
 import com.amazon.dcp.framework.auth.DcpAuthType;
@@ -11,7 +11,7 @@ import com.amazon.dcp.framework.iuc.InstrumentedURLConnection;
 import com.amazon.dcp.framework.iuc.MetricNameGenerator;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.dcp.settings.SettingsCache;
-import com.amazon.org.apache.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.support.v4.app.JobIntentService;
 import android.util.Log;
 
 import com.amazon.dcp.framework.DCPLog;

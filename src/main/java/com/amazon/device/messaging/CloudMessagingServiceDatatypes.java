@@ -1,8 +1,8 @@
 package com.amazon.device.messaging;
 
-import com.amazon.org.codehaus.jackson.annotate.JsonCreator;
-import com.amazon.org.codehaus.jackson.annotate.JsonIgnoreProperties;
-import com.amazon.org.codehaus.jackson.annotate.JsonProperty;
+import org.codehaus.jackson.annotate.JsonCreator;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.nio.ByteBuffer;
 import java.util.UUID;

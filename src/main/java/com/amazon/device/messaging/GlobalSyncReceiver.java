@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.DraroRa.Todo.PullReason;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 
 /**

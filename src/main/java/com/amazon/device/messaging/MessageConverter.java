@@ -1,7 +1,7 @@
 package com.amazon.device.messaging;
 
 import com.DraroRa.Todo.TodoItem;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.devicemessaging.protocol.MessageEnvelope;
 import com.amazon.devicemessaging.types.Message;

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import android.os.UserHandle;
 import android.text.TextUtils;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.UserHandleExtensions;
 import com.amazon.device.messaging.util.AndroidInternalHelper;

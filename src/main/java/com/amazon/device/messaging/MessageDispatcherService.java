@@ -18,8 +18,8 @@ import android.os.PowerManager;
 import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Base64;
 
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.Key;
+import com.google.inject.Inject;
+import com.google.inject.Key;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.GuiceServiceHelper;
 import com.amazon.dcp.framework.InMemorySQLiteOpenHelper;

@@ -3,7 +3,7 @@ package com.amazon.device.messaging;
 import android.database.Cursor;
 import android.util.Base64;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.device.messaging.MessageDispatcherService.MessageDispatcherDBContracts;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.DraroRa.Todo.PullReason;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.ConnectivityManagerWrapper;
 import com.amazon.dcp.framework.ConnectivityUtils;
 import com.amazon.dcp.framework.DCPLog;

@@ -3,7 +3,7 @@ package com.amazon.device.messaging;
 import android.app.Service;
 import android.content.Context;
 
-import com.amazon.com.google.inject.Injector;
+import com.google.inject.Injector;
 import com.amazon.dcp.framework.GuiceServiceHelper;
 import com.amazon.roboguice.RoboGuice;
 

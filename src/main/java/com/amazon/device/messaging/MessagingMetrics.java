@@ -1,7 +1,7 @@
 package com.amazon.device.messaging;
 
 import com.DraroRa.Todo.PullReason;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPSingleton;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.dcp.metrics.MetricIdentifier;

@@ -2,7 +2,7 @@ package com.amazon.device.messaging;
 
 import android.app.ActivityManager;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.ReflectionHelper;
 import com.amazon.dcp.framework.UserHandleExtensions;
 import com.amazon.dcp.settings.SettingBoolean;

@@ -3,7 +3,7 @@ package com.amazon.device.messaging;
 import android.os.Bundle;
 
 import com.DraroRa.Messaging.Message;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.DCPSingleton;
 import com.amazon.dcp.messaging.OdotInternalErrorException;

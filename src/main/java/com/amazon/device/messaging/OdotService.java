@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.UserHandle;
 
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.Key;
+import com.google.inject.Inject;
+import com.google.inject.Key;
 import com.amazon.dcp.framework.BackgroundTaskQueue;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.DataMigrationException;

@@ -20,7 +20,7 @@ import com.DraroRa.Messaging.MessageResponse;
 import com.DraroRa.Messaging.PostMessagesRequest;
 import com.DraroRa.Messaging.PostMessagesResponse;
 import com.DraroRa.Messaging.PostMessagesResponseParser;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.AlarmManagerWrapper;
 import com.amazon.dcp.framework.ConnectivityManagerWrapper;
 import com.amazon.dcp.framework.ConnectivityUtils;

@@ -1,10 +1,10 @@
 package com.amazon.device.messaging;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.webrpc.ExecutionResult;
 import com.amazon.dcp.framework.webrpc.RPC;
-import com.amazon.org.codehaus.jackson.annotate.JsonIgnoreProperties;
-import com.amazon.org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.codehaus.jackson.map.ObjectMapper;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.io.IOException;

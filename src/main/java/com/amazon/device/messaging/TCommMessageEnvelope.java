@@ -1,8 +1,8 @@
 package com.amazon.device.messaging;
 
 import com.amazon.devicemessaging.protocol.MessageEnvelope;
-import com.amazon.org.codehaus.jackson.annotate.JsonCreator;
-import com.amazon.org.codehaus.jackson.annotate.JsonProperty;
+import org.codehaus.jackson.annotate.JsonCreator;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.amazon.device.messaging;
 import android.content.Context;
 import android.content.Intent;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 /**

@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import com.DraroRa.Common.JsonParser;
 import com.DraroRa.Todo.PullReason;
-import com.amazon.android.support.v4.app.LoaderManager;
-import com.amazon.android.support.v4.content.CursorLoader;
-import com.amazon.android.support.v4.content.Loader;
-import com.amazon.android.support.v4.widget.SimpleCursorAdapter;
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.name.Named;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SimpleCursorAdapter;
+import com.google.inject.Inject;
+import com.google.inject.name.Named;
 import com.amazon.dcp.framework.ComponentDebugState;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
-import com.amazon.org.json.simple.JSONObject;
+import org.json.simple.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.DraroRa.Todo.PullReason;
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.Key;
-import com.amazon.com.google.inject.name.Names;
+import com.google.inject.Inject;
+import com.google.inject.Key;
+import com.google.inject.name.Names;
 import com.amazon.dcp.framework.AmazonIntentServiceWrapper;
 import com.amazon.dcp.framework.ComponentDebugState;
 import com.amazon.dcp.framework.ConnectivityManagerWrapper;
@@ -16,7 +16,7 @@ import com.amazon.dcp.framework.GuiceServiceHelper;
 import com.amazon.dcp.framework.ServiceWrapper;
 import com.amazon.dcp.settings.SettingsCache;
 import com.amazon.dcp.settings.SettingsNamespace;
-import com.amazon.org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectMapper;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 import com.amazon.roboguice.util.RoboContext;
 

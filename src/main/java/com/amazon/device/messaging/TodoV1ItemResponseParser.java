@@ -7,7 +7,7 @@ import com.DraroRa.Common.XMLParser;
 import com.DraroRa.Todo.GetTodoItemsError;
 import com.DraroRa.Todo.GetTodoItemsErrorType;
 import com.DraroRa.Todo.TodoItem;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.dcp.messaging.MessagingContract;

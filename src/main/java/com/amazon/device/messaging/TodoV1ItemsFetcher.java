@@ -8,11 +8,11 @@ import android.database.Cursor;
 import com.DraroRa.Common.SoftwareVersion;
 import com.DraroRa.Common.XMLElement;
 import com.DraroRa.Todo.PullReason;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DeviceInfo;
 import com.amazon.dcp.framework.DeviceInfoHolder;
 import com.amazon.dcp.provider.PendingUpdatesContract;
-import com.amazon.org.apache.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.io.IOException;

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.DraroRa.Todo.TodoItem;
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.Key;
+import com.google.inject.Inject;
+import com.google.inject.Key;
 import com.amazon.dcp.framework.AmazonIntentService;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.GuiceServiceHelper;

@@ -2,7 +2,7 @@ package com.amazon.device.messaging;
 
 import android.content.Context;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.messaging.DeliveryOption;
 import com.amazon.dcp.messaging.MessagingHelper;
@@ -10,8 +10,8 @@ import com.amazon.dcp.messaging.OdotQueueMessageException;
 import com.amazon.dcp.messaging.OdotTransport;
 import com.amazon.dcp.messaging.Response;
 import com.amazon.dcp.messaging.TransportDeliveryOption;
-import com.amazon.org.codehaus.jackson.JsonProcessingException;
-import com.amazon.org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.JsonProcessingException;
+import org.codehaus.jackson.map.ObjectMapper;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.io.ByteArrayOutputStream;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.DraroRa.Todo.PullReason;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.devicemessaging.protocol.GetMessagesOutput;
 import com.amazon.devicemessaging.protocol.MessageEnvelope;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.os.UserHandle;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.PowerManagerWrapper;
 import com.amazon.dcp.framework.UserHandleExtensions;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.PowerManagerWrapper;
 import com.amazon.dcp.framework.SystemWrapper;

@@ -3,7 +3,7 @@ package com.google.android.c2dm;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.device.messaging.ADMCallMetadata;
 import com.amazon.device.messaging.ADMRegistrar;

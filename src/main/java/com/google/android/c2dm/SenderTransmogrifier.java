@@ -3,9 +3,9 @@ package com.google.android.c2dm;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.Provider;
-import com.amazon.com.google.inject.name.Named;
+import com.google.inject.Inject;
+import com.google.inject.Provider;
+import com.google.inject.name.Named;
 
 import java.io.IOException;
 import java.util.Map;

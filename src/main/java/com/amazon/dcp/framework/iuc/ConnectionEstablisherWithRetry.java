@@ -1,9 +1,9 @@
 package com.amazon.dcp.framework.iuc;
 
 import com.DraroRa.Common.ExponentialBackoffHelper;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
-import com.amazon.org.apache.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.amazon.dcp.framework.iuc;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.SystemWrapper;
 import com.amazon.dcp.metrics.MetricIdentifier;

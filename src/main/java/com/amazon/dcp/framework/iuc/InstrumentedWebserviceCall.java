@@ -8,13 +8,13 @@ import com.DraroRa.DCP.Authentication.IAmazonWebserviceCall;
 import com.DraroRa.DCP.Authentication.IAmazonWebserviceCallListener;
 import com.DraroRa.DCP.Authentication.StandardAmazonWebServiceCallback;
 import com.DraroRa.DCP.Authentication.WebResponseParserAdapter;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.Checks;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.auth.DcpAuthMethod;
 import com.amazon.dcp.settings.SettingInteger;
 import com.amazon.dcp.settings.SettingLong;
-import com.amazon.org.apache.commons.io.IOUtils;
+import org.apache.commons.io.IOUtils;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.amazon.dcp.kcpsdk.common;
 
-import com.amazon.org.json.simple.JSONObject;
+import org.json.simple.JSONObject;
 
 /**
  * Class of utility methods for dealing with JsonObjects

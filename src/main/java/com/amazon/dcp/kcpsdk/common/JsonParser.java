@@ -1,7 +1,7 @@
 package com.amazon.dcp.kcpsdk.common;
 
-import com.amazon.org.json.simple.JSONObject;
-import com.amazon.org.json.simple.parser.JSONParser;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -3,9 +3,9 @@ package com.amazon.dcp.kcpsdk.messaging;
 import com.amazon.dcp.kcpsdk.common.DynamicConfiguration;
 import com.amazon.dcp.kcpsdk.common.Log;
 import com.amazon.dcp.kcpsdk.common.RequestValidationHelper;
-import com.amazon.org.apache.commons.codec.binary.Base64;
-import com.amazon.org.json.simple.JSONAware;
-import com.amazon.org.json.simple.JSONObject;
+import org.apache.commons.codec.binary.Base64;
+import org.json.simple.JSONAware;
+import org.json.simple.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 

@@ -5,7 +5,7 @@ import com.amazon.dcp.kcpsdk.common.HttpVerb;
 import com.amazon.dcp.kcpsdk.common.Log;
 import com.amazon.dcp.kcpsdk.common.WebProtocol;
 import com.amazon.dcp.kcpsdk.common.WebRequest;
-import com.amazon.org.json.simple.JSONObject;
+import org.json.simple.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;

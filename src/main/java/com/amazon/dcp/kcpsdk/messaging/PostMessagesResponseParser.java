@@ -6,8 +6,8 @@ import com.amazon.dcp.kcpsdk.common.Log;
 import com.amazon.dcp.kcpsdk.common.ParseError;
 import com.amazon.dcp.kcpsdk.common.WebResponseHeaders;
 import com.amazon.dcp.kcpsdk.common.WebResponseParser;
-import com.amazon.org.json.simple.JSONArray;
-import com.amazon.org.json.simple.JSONObject;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
 
 /**
  * Parses responses received to requests made to the PostMessages API

@@ -3,7 +3,7 @@ package com.amazon.dcp.kcpsdk.todo;
 import com.amazon.dcp.kcpsdk.common.JsonParser;
 import com.amazon.dcp.kcpsdk.common.Log;
 import com.amazon.dcp.kcpsdk.common.StringConversionHelpers;
-import com.amazon.org.json.simple.JSONObject;
+import org.json.simple.JSONObject;
 
 import java.io.StringWriter;
 import java.util.HashMap;

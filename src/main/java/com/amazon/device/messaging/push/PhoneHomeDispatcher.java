@@ -3,8 +3,8 @@ package com.amazon.device.messaging.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.name.Named;
+import com.google.inject.Inject;
+import com.google.inject.name.Named;
 import com.amazon.dcp.framework.DCPSingleton;
 import com.amazon.dcp.settings.SettingsCache;
 import com.amazon.device.messaging.WakefulIntentSender;

@@ -1,7 +1,7 @@
 package com.amazon.device.messaging.push;
 
-import com.amazon.com.google.inject.AbstractModule;
-import com.amazon.com.google.inject.name.Names;
+import com.google.inject.AbstractModule;
+import com.google.inject.name.Names;
 
 /**
  * Binds notifying of client applications components about pending messages.

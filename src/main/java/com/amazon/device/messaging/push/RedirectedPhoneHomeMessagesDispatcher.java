@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.device.messaging.MessagingIntentService;
-import com.amazon.org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.IOException;
 import java.util.Map;

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amazon.android.support.v4.app.LoaderManager;
-import com.amazon.android.support.v4.content.Loader;
-import com.amazon.android.support.v4.widget.SimpleCursorAdapter;
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.name.Named;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SimpleCursorAdapter;
+import com.google.inject.Inject;
+import com.google.inject.name.Named;
 import com.amazon.dcp.framework.ComponentDebugState;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.device.messaging.MessagingFragmentActivity;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DraroRaInfo;
 import com.amazon.dcp.framework.TrustedPackageManager;
 import com.amazon.dcp.settings.SettingsCache;

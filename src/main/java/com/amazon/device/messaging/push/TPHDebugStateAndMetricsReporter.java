@@ -2,8 +2,8 @@ package com.amazon.device.messaging.push;
 
 import android.content.ContentValues;
 
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.name.Named;
+import com.google.inject.Inject;
+import com.google.inject.name.Named;
 import com.amazon.dcp.framework.ComponentDebugState;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.SystemWrapper;

@@ -1,6 +1,6 @@
 package com.amazon.device.messaging.push;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPSingleton;
 import com.amazon.dcp.metrics.MetricIdentifier;
 import com.amazon.dcp.metrics.MetricsCollector;

@@ -2,7 +2,7 @@ package com.amazon.device.messaging.push;
 
 import android.os.PowerManager;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.PowerManagerWrapper;
 
 import java.io.Closeable;

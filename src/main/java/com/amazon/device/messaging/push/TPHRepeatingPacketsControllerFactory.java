@@ -1,9 +1,9 @@
 package com.amazon.device.messaging.push;
 
-import com.amazon.com.google.inject.Inject;
-import com.amazon.com.google.inject.Key;
-import com.amazon.com.google.inject.ProvisionException;
-import com.amazon.com.google.inject.name.Names;
+import com.google.inject.Inject;
+import com.google.inject.Key;
+import com.google.inject.ProvisionException;
+import com.google.inject.name.Names;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 final class TPHRepeatingPacketsControllerFactory {

@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.ComponentDebugState;
 import com.amazon.dcp.framework.ConnectivityManagerWrapper;
 import com.amazon.dcp.framework.DCPLog;

@@ -3,7 +3,7 @@ package com.amazon.device.messaging.push;
 import android.os.PowerManager;
 
 import com.DraroRa.TPH.CommunicationInterface;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.ConnectivityManagerWrapper;
 import com.amazon.dcp.framework.ConnectivityUtils;
 import com.amazon.dcp.framework.DCPLog;

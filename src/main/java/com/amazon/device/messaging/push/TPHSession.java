@@ -7,7 +7,7 @@ import com.DraroRa.TPH.PhoneHomeMessageType;
 import com.DraroRa.TPH.PhoneHomeResponseMessage;
 import com.DraroRa.TPH.ServerMessage;
 import com.DraroRa.TPH.StillHereMessage;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DeviceInfo;
 import com.amazon.dcp.metrics.MetricsTimer;
 import com.amazon.dcp.settings.SettingInteger;

@@ -3,7 +3,7 @@ package com.amazon.device.messaging.push;
 import com.DraroRa.Common.DynamicConfiguration;
 import com.DraroRa.Common.ExponentialBackoffHelper;
 import com.DraroRa.TPH.CommunicationInterface;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.PowerManagerWrapper;
 import com.amazon.dcp.settings.SettingInteger;

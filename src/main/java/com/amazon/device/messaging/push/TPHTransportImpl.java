@@ -5,7 +5,7 @@ import com.DraroRa.TPH.MessageReader;
 import com.DraroRa.TPH.MessageWriter;
 import com.DraroRa.TPH.Packet;
 import com.DraroRa.TPH.ServerMessage;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.amazon.device.messaging.push;
 import android.telephony.TelephonyManager;
 
 import com.DraroRa.TPH.CommunicationInterface;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.settings.SettingInteger;
 
 /**

@@ -1,6 +1,6 @@
 package com.amazon.device.messaging.push;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.SystemWrapper;
 
 /**

@@ -1,7 +1,7 @@
 package com.amazon.device.messaging.push;
 
 import com.amazon.android.service.AmazonWifiManager;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPSingleton;
 import com.amazon.dcp.framework.Nullable;
 import com.amazon.dcp.settings.SettingBoolean;

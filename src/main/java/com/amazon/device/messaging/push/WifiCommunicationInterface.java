@@ -2,7 +2,7 @@ package com.amazon.device.messaging.push;
 
 import com.DraroRa.Common.TPHParameterHelpers;
 import com.DraroRa.TPH.CommunicationInterface;
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 import com.amazon.dcp.framework.DeviceInfo;
 import com.amazon.dcp.settings.SettingInteger;
 

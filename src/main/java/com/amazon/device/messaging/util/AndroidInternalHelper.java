@@ -5,7 +5,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.UserHandle;
 import android.os.UserManager;
 
-import com.amazon.com.google.inject.Inject;
+import com.google.inject.Inject;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

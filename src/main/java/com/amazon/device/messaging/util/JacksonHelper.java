@@ -6,8 +6,8 @@ import com.amazon.device.messaging.ProcessingException;
 import com.amazon.device.messaging.TCommMessageEnvelope;
 import com.amazon.device.messaging.TodoV2ItemRemoveResponseHandler;
 import com.amazon.device.messaging.push.IntermediateMessage;
-import com.amazon.org.codehaus.jackson.JsonProcessingException;
-import com.amazon.org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.JsonProcessingException;
+import org.codehaus.jackson.map.ObjectMapper;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -1,8 +1,8 @@
 package com.amazon.whisperpush.common.types;
 
-import com.amazon.org.codehaus.jackson.annotate.JsonIgnoreProperties;
-import com.amazon.org.codehaus.jackson.map.ObjectMapper;
-import com.amazon.org.codehaus.jackson.map.annotate.JsonSerialize;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.annotate.JsonSerialize;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
