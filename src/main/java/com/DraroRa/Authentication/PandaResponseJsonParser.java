@@ -1,6 +1,6 @@
 package com.DraroRa.Authentication;
 
-import com.DraroRa.Identity.Common.Log;
+import com.amazon.dcp.kcpsdk.common.Log;
 
 import org.json.simple.JSONObject;
 

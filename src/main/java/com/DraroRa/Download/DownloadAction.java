@@ -1,7 +1,7 @@
 package com.DraroRa.Download;
 
-import com.DraroRa.Common.Action;
-import com.DraroRa.Common.Log;
+import com.amazon.dcp.kcpsdk.common.Action;
+import com.amazon.dcp.kcpsdk.common.Log;
 
 import java.util.ArrayList;
 import java.util.List;

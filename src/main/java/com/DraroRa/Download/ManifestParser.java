@@ -1,8 +1,8 @@
 package com.DraroRa.Download;
 
-import com.DraroRa.Common.JsonHelpers;
-import com.DraroRa.Common.JsonParser;
-import com.DraroRa.Common.Log;
+import com.amazon.dcp.kcpsdk.common.JsonHelpers;
+import com.amazon.dcp.kcpsdk.common.JsonParser;
+import com.amazon.dcp.kcpsdk.common.Log;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 

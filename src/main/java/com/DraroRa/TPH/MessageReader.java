@@ -1,6 +1,6 @@
 package com.DraroRa.TPH;
 
-import com.DraroRa.Common.Log;
+import com.amazon.dcp.kcpsdk.common.Log;
 
 /**
  * Parses server -> client packets

@@ -1,6 +1,6 @@
 package com.DraroRa.TPH;
 
-import com.DraroRa.Common.Log;
+import com.amazon.dcp.kcpsdk.common.Log;
 
 // MessageWriter takes a packet and creates the network packet.
 // MessageWriter creates all client -> server packets

@@ -1,6 +1,6 @@
 package com.DraroRa.TPH;
 
-import com.DraroRa.Common.DynamicConfiguration;
+import com.amazon.dcp.kcpsdk.common.DynamicConfiguration;
 import org.apache.commons.codec.binary.Base64;
 
 import java.io.ByteArrayOutputStream;

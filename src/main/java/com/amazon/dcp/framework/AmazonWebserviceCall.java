@@ -1,12 +1,12 @@
 package com.amazon.dcp.framework;
 
-import com.DraroRa.Common.GZIPCompressionHelper;
-import com.DraroRa.Common.HttpVerb;
-import com.DraroRa.Common.Log;
-import com.DraroRa.Common.WebRequest;
-import com.DraroRa.Common.WebResponseHeaders;
-import com.DraroRa.DCP.Authentication.IAmazonWebServiceCallback;
-import com.DraroRa.DCP.Authentication.IAmazonWebserviceCall;
+import com.amazon.dcp.kcpsdk.common.GZIPCompressionHelper;
+import com.amazon.dcp.kcpsdk.common.HttpVerb;
+import com.amazon.dcp.kcpsdk.common.Log;
+import com.amazon.dcp.kcpsdk.common.WebRequest;
+import com.amazon.dcp.kcpsdk.common.WebResponseHeaders;
+import com.amazon.dcp.kcpsdk.authentication.IAmazonWebServiceCallback;
+import com.amazon.dcp.kcpsdk.authentication.IAmazonWebserviceCall;
 import com.amazon.identity.auth.device.api.AuthenticatedURLConnection;
 import com.amazon.identity.auth.device.api.AuthenticationMethodFactory;
 import com.amazon.identity.auth.device.api.AuthenticationType;

@@ -1,9 +1,9 @@
 package com.amazon.dcp.framework;
 
-import com.DraroRa.Common.WebRequest;
-import com.DraroRa.Common.WebResponseHeaders;
-import com.DraroRa.DCP.Authentication.IAmazonWebServiceCallback;
-import com.DraroRa.DCP.Authentication.IAmazonWebserviceCall;
+import com.amazon.dcp.kcpsdk.common.WebRequest;
+import com.amazon.dcp.kcpsdk.common.WebResponseHeaders;
+import com.amazon.dcp.kcpsdk.authentication.IAmazonWebServiceCallback;
+import com.amazon.dcp.kcpsdk.authentication.IAmazonWebserviceCall;
 import com.amazon.dcp.metrics.MetricsTimer;
 import com.amazon.identity.auth.device.api.AuthenticationMethodFactory;
 

@@ -1,6 +1,6 @@
 package com.amazon.dcp.framework;
 
-import com.DraroRa.Common.SoftwareVersion;
+import com.amazon.dcp.kcpsdk.common.SoftwareVersion;
 import com.amazon.dcp.settings.SettingString;
 
 public abstract class DeviceInfo {

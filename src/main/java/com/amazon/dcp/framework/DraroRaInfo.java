@@ -6,7 +6,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.amazon.dcp.common.ThirdPartyDeviceUtils;
+import com.amazon.dcp.legacy.ThirdPartyDeviceUtils;
 import com.amazon.dcp.settings.SettingString;
 
 import java.lang.reflect.InvocationTargetException;

@@ -2,9 +2,9 @@ package com.amazon.dcp.framework;
 
 import android.app.Application;
 
-import com.DraroRa.Common.DynamicConfiguration;
-import com.DraroRa.Common.Log;
-import com.DraroRa.Common.SdkLogLevel;
+import com.amazon.dcp.kcpsdk.common.DynamicConfiguration;
+import com.amazon.dcp.kcpsdk.common.Log;
+import com.amazon.dcp.kcpsdk.common.SdkLogLevel;
 
 /**
  * The configurator for the SDK Utils library, specifically:

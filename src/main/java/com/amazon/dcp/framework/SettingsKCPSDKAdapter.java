@@ -1,7 +1,7 @@
 package com.amazon.dcp.framework;
 
-import com.DraroRa.Common.DynamicConfigInvalidException;
-import com.DraroRa.Common.DynamicConfigurationStorage;
+import com.amazon.dcp.kcpsdk.common.DynamicConfigInvalidException;
+import com.amazon.dcp.kcpsdk.common.DynamicConfigurationStorage;
 import com.amazon.dcp.settings.SettingBoolean;
 import com.amazon.dcp.settings.SettingInteger;
 import com.amazon.dcp.settings.SettingLong;

@@ -2,7 +2,7 @@ package com.amazon.device.messaging;
 
 import android.content.Intent;
 
-import com.DraroRa.Todo.PullReason;
+import com.amazon.dcp.kcpsdk.todo.PullReason;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.auth.DcpAuthMethod;

@@ -3,7 +3,7 @@ package com.amazon.device.messaging;
 import android.content.Context;
 import android.content.Intent;
 
-import com.DraroRa.Todo.PullReason;
+import com.amazon.dcp.kcpsdk.todo.PullReason;
 import com.google.inject.Inject;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 

@@ -1,6 +1,6 @@
 package com.amazon.device.messaging;
 
-import com.DraroRa.Todo.TodoItem;
+import com.amazon.dcp.kcpsdk.todo.TodoItem;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.devicemessaging.protocol.MessageEnvelope;

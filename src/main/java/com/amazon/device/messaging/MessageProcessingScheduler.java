@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.DraroRa.Todo.PullReason;
+import com.amazon.dcp.kcpsdk.todo.PullReason;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.ConnectivityManagerWrapper;
 import com.amazon.dcp.framework.ConnectivityUtils;

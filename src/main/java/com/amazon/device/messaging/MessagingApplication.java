@@ -3,6 +3,7 @@ package com.amazon.device.messaging;
 import android.app.Application;
 
 import com.amazon.dcp.framework.FrameworkInit;
+import com.amazon.dcp.framework.daggermodules.ApplicationModule;
 
 /**
  * Messaging application class, responsible for invoking the FrameworkInit.
@@ -21,6 +22,7 @@ public class MessagingApplication extends Application
     public void onCreate()
     {
         super.onCreate();
+        ApplicationModule.setApplicationContext(this);
         FRAMEWORK_INIT.onCreate(this);
     }
 }

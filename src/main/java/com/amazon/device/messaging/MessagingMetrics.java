@@ -1,6 +1,6 @@
 package com.amazon.device.messaging;
 
-import com.DraroRa.Todo.PullReason;
+import com.amazon.dcp.kcpsdk.todo.PullReason;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPSingleton;
 import com.amazon.dcp.messaging.Message;

@@ -2,7 +2,7 @@ package com.amazon.device.messaging;
 
 import android.os.Bundle;
 
-import com.DraroRa.Messaging.Message;
+import com.amazon.dcp.kcpsdk.messaging.Message;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.DCPSingleton;

@@ -4,10 +4,10 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.DraroRa.Messaging.SPHParser;
-import com.DraroRa.Messaging.SPHParserError;
-import com.DraroRa.Messaging.SPHSchedule;
-import com.DraroRa.Todo.PullReason;
+import com.amazon.dcp.kcpsdk.messaging.SPHParser;
+import com.amazon.dcp.kcpsdk.messaging.SPHParserError;
+import com.amazon.dcp.kcpsdk.messaging.SPHSchedule;
+import com.amazon.dcp.kcpsdk.todo.PullReason;
 import com.google.inject.Inject;
 import com.google.inject.Provider;
 import com.amazon.dcp.framework.AlarmManagerWrapper;

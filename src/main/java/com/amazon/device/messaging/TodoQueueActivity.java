@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.DraroRa.Common.JsonParser;
-import com.DraroRa.Todo.PullReason;
+import com.amazon.dcp.kcpsdk.common.JsonParser;
+import com.amazon.dcp.kcpsdk.todo.PullReason;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;

@@ -2,10 +2,10 @@ package com.amazon.device.messaging;
 
 import android.net.Uri;
 
-import com.DraroRa.Common.XMLParser;
-import com.DraroRa.Common.XMLParserHelpers;
-import com.DraroRa.Todo.TodoItem;
-import com.DraroRa.Todo.TodoItemStatus;
+import com.amazon.dcp.kcpsdk.common.XMLParser;
+import com.amazon.dcp.kcpsdk.common.XMLParserHelpers;
+import com.amazon.dcp.kcpsdk.todo.TodoItem;
+import com.amazon.dcp.kcpsdk.todo.TodoItemStatus;
 import com.google.inject.Inject;
 import com.google.inject.Provider;
 import com.amazon.dcp.framework.DCPLog;

@@ -3,10 +3,10 @@ package com.amazon.device.messaging;
 import android.content.Context;
 import android.content.Intent;
 
-import com.DraroRa.Common.XMLParser;
-import com.DraroRa.Todo.GetTodoItemsError;
-import com.DraroRa.Todo.GetTodoItemsErrorType;
-import com.DraroRa.Todo.TodoItem;
+import com.amazon.dcp.kcpsdk.common.XMLParser;
+import com.amazon.dcp.kcpsdk.todo.GetTodoItemsError;
+import com.amazon.dcp.kcpsdk.todo.GetTodoItemsErrorType;
+import com.amazon.dcp.kcpsdk.todo.TodoItem;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.messaging.Message;

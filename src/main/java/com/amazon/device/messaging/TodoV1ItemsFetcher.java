@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import com.DraroRa.Common.SoftwareVersion;
-import com.DraroRa.Common.XMLElement;
-import com.DraroRa.Todo.PullReason;
+import com.amazon.dcp.kcpsdk.common.SoftwareVersion;
+import com.amazon.dcp.kcpsdk.common.XMLElement;
+import com.amazon.dcp.kcpsdk.todo.PullReason;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DeviceInfo;
 import com.amazon.dcp.framework.DeviceInfoHolder;

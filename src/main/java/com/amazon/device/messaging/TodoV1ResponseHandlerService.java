@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.DraroRa.Todo.TodoItem;
+import com.amazon.dcp.kcpsdk.todo.TodoItem;
 import com.google.inject.Inject;
 import com.google.inject.Key;
 import com.amazon.dcp.framework.AmazonIntentService;

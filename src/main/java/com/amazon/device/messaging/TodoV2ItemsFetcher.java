@@ -6,7 +6,7 @@ import amazon.communication.serialize.ObjectMapperFactory;
 import android.content.Context;
 import android.content.Intent;
 
-import com.DraroRa.Todo.PullReason;
+import com.amazon.dcp.kcpsdk.todo.PullReason;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.devicemessaging.protocol.GetMessagesOutput;

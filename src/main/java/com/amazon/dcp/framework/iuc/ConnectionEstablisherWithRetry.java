@@ -1,6 +1,6 @@
 package com.amazon.dcp.framework.iuc;
 
-import com.DraroRa.Common.ExponentialBackoffHelper;
+import com.amazon.dcp.kcpsdk.common.ExponentialBackoffHelper;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import org.apache.commons.io.IOUtils;

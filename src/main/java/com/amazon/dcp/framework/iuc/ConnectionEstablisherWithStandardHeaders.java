@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
-import com.DraroRa.Common.SoftwareVersion;
+import com.amazon.dcp.kcpsdk.common.SoftwareVersion;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.ConnectivityManagerWrapper;
 import com.amazon.dcp.framework.ConnectivityUtils;

@@ -1,13 +1,13 @@
 package com.amazon.dcp.framework.iuc;
 
-import com.DraroRa.Common.WebRequest;
-import com.DraroRa.Common.WebResponseHeaders;
-import com.DraroRa.Common.WebResponseParser;
-import com.DraroRa.DCP.Authentication.IAmazonWebServiceCallback;
-import com.DraroRa.DCP.Authentication.IAmazonWebserviceCall;
-import com.DraroRa.DCP.Authentication.IAmazonWebserviceCallListener;
-import com.DraroRa.DCP.Authentication.StandardAmazonWebServiceCallback;
-import com.DraroRa.DCP.Authentication.WebResponseParserAdapter;
+import com.amazon.dcp.kcpsdk.common.WebRequest;
+import com.amazon.dcp.kcpsdk.common.WebResponseHeaders;
+import com.amazon.dcp.kcpsdk.common.WebResponseParser;
+import com.amazon.dcp.kcpsdk.authentication.IAmazonWebServiceCallback;
+import com.amazon.dcp.kcpsdk.authentication.IAmazonWebserviceCall;
+import com.amazon.dcp.kcpsdk.authentication.IAmazonWebserviceCallListener;
+import com.amazon.dcp.kcpsdk.authentication.StandardAmazonWebServiceCallback;
+import com.amazon.dcp.kcpsdk.authentication.WebResponseParserAdapter;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.Checks;
 import com.amazon.dcp.framework.DCPLog;

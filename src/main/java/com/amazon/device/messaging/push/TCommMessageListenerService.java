@@ -16,8 +16,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
-import com.DraroRa.Common.JsonHelpers;
-import com.DraroRa.Common.JsonParser;
+import com.amazon.dcp.kcpsdk.common.JsonHelpers;
+import com.amazon.dcp.kcpsdk.common.JsonParser;
 import com.amazon.client.metrics.MetricEvent;
 import com.amazon.client.metrics.MetricsFactory;
 import com.google.inject.Inject;

@@ -1,7 +1,7 @@
 package com.amazon.device.messaging.push;
 
-import com.DraroRa.Common.DynamicConfiguration;
-import com.DraroRa.Common.ExponentialBackoffHelper;
+import com.amazon.dcp.kcpsdk.common.DynamicConfiguration;
+import com.amazon.dcp.kcpsdk.common.ExponentialBackoffHelper;
 import com.DraroRa.TPH.CommunicationInterface;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;

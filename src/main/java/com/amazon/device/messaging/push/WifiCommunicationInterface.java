@@ -1,6 +1,6 @@
 package com.amazon.device.messaging.push;
 
-import com.DraroRa.Common.TPHParameterHelpers;
+import com.amazon.dcp.kcpsdk.common.TPHParameterHelpers;
 import com.DraroRa.TPH.CommunicationInterface;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DeviceInfo;

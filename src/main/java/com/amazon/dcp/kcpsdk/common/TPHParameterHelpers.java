@@ -1,4 +1,4 @@
-package com.DraroRa.Identity.Common;
+package com.amazon.dcp.kcpsdk.common;
 
 /**
  * Various utilities for helping parse data into formats SDK needs for parameters

@@ -1,4 +1,4 @@
-package com.DraroRa.Identity.Common;
+package com.amazon.dcp.kcpsdk.common;
 
 /**
  * Static class for capturing log lines from specific log sources and printing them.

@@ -1,0 +1,96 @@
+package com.amazon.device.messaging;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start command: boots the application in its host as a device would and prints what ran. The
+ * normal test run skips it (see README). Robolectric builds the application from the manifest; this
+ * class plays the rest of the host: it creates the content providers, delivers BOOT_COMPLETED to the
+ * receivers that the manifest registers for it, and creates and starts each service that gets started.
+ * A component whose class is not in the build yet is named as such; any exception fails the run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BootRun {
+    private static final int MAX_SERVICE_STARTS = 100;
+
+    private final Application mApplication = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void boot() throws Exception {
+        System.out.println("[boot] application " + mApplication.getClass().getName() + " created");
+
+        ProviderInfo[] providers = mApplication.getPackageManager()
+                .getPackageInfo(mApplication.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers) {
+            Class<?> providerClass = load(info.name, "provider");
+            if (providerClass != null) {
+                Robolectric.buildContentProvider(providerClass.asSubclass(ContentProvider.class)).create(info);
+                System.out.println("[boot] provider " + info.name + " created (" + info.authority + ")");
+            }
+        }
+
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        for (ResolveInfo info : mApplication.getPackageManager().queryBroadcastReceivers(boot, 0)) {
+            Class<?> receiverClass = load(info.activityInfo.name, "receiver");
+            if (receiverClass != null) {
+                BroadcastReceiver receiver = receiverClass.asSubclass(BroadcastReceiver.class).newInstance();
+                receiver.onReceive(mApplication, new Intent(boot));
+                System.out.println("[boot] receiver " + info.activityInfo.name + " handled " + boot.getAction());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent sent : shadowOf(mApplication).getBroadcastIntents()) {
+            System.out.println("[boot] broadcast sent: " + sent.getAction());
+        }
+
+        int starts = 0;
+        Intent started;
+        while ((started = shadowOf(mApplication).getNextStartedService()) != null && starts++ < MAX_SERVICE_STARTS) {
+            ComponentName component = started.getComponent();
+            if (component == null) {
+                ResolveInfo info = mApplication.getPackageManager().resolveService(started, 0);
+                component = info == null ? null
+                        : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+            if (component == null) {
+                System.out.println("[boot] no service handles " + started);
+                continue;
+            }
+            Class<?> serviceClass = load(component.getClassName(), "service");
+            if (serviceClass != null) {
+                Robolectric.buildService(serviceClass.asSubclass(Service.class), started).create()
+                        .startCommand(0, starts);
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("[boot] service " + component.getClassName() + " started with "
+                        + started.getAction());
+            }
+        }
+        System.out.println("[boot] done");
+    }
+
+    private static Class<?> load(String className, String kind) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[boot] " + kind + " " + className + " is not in the build yet");
+            return null;
+        }
+    }
+}

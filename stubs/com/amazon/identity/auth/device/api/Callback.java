@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the device sign-in service's client API (outside code, not served by any registry).
+ */
+package com.amazon.identity.auth.device.api;
+
+import android.os.Bundle;
+
+public interface Callback {
+    void onSuccess(Bundle result);
+
+    void onError(Bundle error);
+}
