@@ -1,6 +1,6 @@
 package com.amazon.dcp.metrics.legacy;
 
-import com.amazon.dcp.framework.legacy.Checks;
+import com.amazon.dcp.framework.Checks;
 import com.amazon.dcp.framework.legacy.CollectionHelpers;
 
 import java.util.Map;

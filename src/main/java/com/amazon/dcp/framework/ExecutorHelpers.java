@@ -1,0 +1,30 @@
+package com.amazon.dcp.framework;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Executor utilities.
+ */
+public final class ExecutorHelpers {
+    private ExecutorHelpers() {
+    }
+
+    /**
+     * Runs the task on the executor and waits until it has finished; its exception is thrown here.
+     */
+    public static void postAndWait(ExecutorService executor, Runnable task) throws InterruptedException {
+        try {
+            executor.submit(task).get();
+        } catch (ExecutionException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(cause);
+        }
+    }
+}
