@@ -4,7 +4,7 @@ import com.amazon.dcp.kcpsdk.common.WebRequest;
 import com.amazon.dcp.kcpsdk.common.WebResponseHeaders;
 import com.amazon.dcp.kcpsdk.authentication.IAmazonWebServiceCallback;
 import com.amazon.dcp.kcpsdk.authentication.IAmazonWebserviceCall;
-import com.amazon.dcp.metrics.MetricsTimer;
+import com.amazon.dcp.metrics.legacy.MetricsTimer;
 import com.amazon.identity.auth.device.api.AuthenticationMethodFactory;
 
 import java.util.concurrent.ExecutorService;

@@ -1,6 +1,7 @@
 package com.amazon.dcp.framework;
 
 import com.google.inject.Inject;
+import com.amazon.dcp.framework.legacy.StringUtils;
 import com.amazon.dcp.settings.SettingsCache;
 import com.amazon.roboguice.inject.ContextSingleton;
 
@@ -42,6 +43,15 @@ public class DCPLog {
 
     @Inject
     private Printer mPrinter;
+
+    public DCPLog() {
+    }
+
+    public DCPLog(Config config, Printer printer, DeviceInfo deviceInfo) {
+        mConfig = config;
+        mPrinter = printer;
+        mDeviceInfo = deviceInfo;
+    }
 
     public int v(String message, Object... msgArgs) {
         return log(android.util.Log.VERBOSE, 0, null, message, msgArgs);
@@ -279,6 +289,13 @@ public class DCPLog {
     public static class Printer {
         @Inject
         private Config mConfig;
+
+        public Printer() {
+        }
+
+        public Printer(Config config) {
+            mConfig = config;
+        }
 
         public int print(int priority, int flags, Throwable t, String message, Object... msgArgs) {
             String mainTag;

@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.inject.Inject;
-import com.amazon.dcp.metrics.MetricIdentifier;
-import com.amazon.dcp.metrics.MetricsCollector;
+import com.amazon.dcp.metrics.legacy.MetricIdentifier;
+import com.amazon.dcp.metrics.legacy.MetricsCollector;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.amazon.client.metrics.AndroidMetricsFactoryImpl;
 import com.amazon.client.metrics.MetricEvent;
 import com.amazon.client.metrics.MetricsFactory;
-import com.amazon.dcp.metrics.MetricIdentifier;
-import com.amazon.dcp.metrics.MetricsCollector;
+import com.amazon.dcp.metrics.legacy.MetricIdentifier;
+import com.amazon.dcp.metrics.legacy.MetricsCollector;
 
 import java.util.Map;
 

@@ -2,8 +2,8 @@ package com.amazon.dcp.framework;
 
 import android.util.Log;
 
-import com.amazon.dcp.metrics.LoggingMetricsCollector;
-import com.amazon.dcp.metrics.MetricIdentifier;
+import com.amazon.dcp.metrics.legacy.LoggingMetricsCollector;
+import com.amazon.dcp.metrics.legacy.MetricIdentifier;
 
 import java.util.ArrayList;
 import java.util.HashMap;

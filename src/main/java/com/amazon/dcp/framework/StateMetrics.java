@@ -2,8 +2,8 @@ package com.amazon.dcp.framework;
 
 import com.google.inject.Inject;
 import com.google.inject.Provider;
-import com.amazon.dcp.metrics.MetricIdentifier;
-import com.amazon.dcp.metrics.MetricsCollector;
+import com.amazon.dcp.metrics.legacy.MetricIdentifier;
+import com.amazon.dcp.metrics.legacy.MetricsCollector;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,8 +1,8 @@
 package com.amazon.dcp.framework;
 
-import com.amazon.dcp.metrics.MetricIdentifier;
-import com.amazon.dcp.metrics.MetricsCollector;
-import com.amazon.dcp.metrics.MetricsTimer;
+import com.amazon.dcp.metrics.legacy.MetricIdentifier;
+import com.amazon.dcp.metrics.legacy.MetricsCollector;
+import com.amazon.dcp.metrics.legacy.MetricsTimer;
 
 /**
  * Helper class for WebServiceCall metric collector

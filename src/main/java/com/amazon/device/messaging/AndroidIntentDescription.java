@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 
 import com.google.inject.Inject;
-import com.amazon.dcp.framework.BroadcastIntentFactory;
+import com.amazon.dcp.framework.legacy.BroadcastIntentFactory;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 /**

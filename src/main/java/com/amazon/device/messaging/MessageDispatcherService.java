@@ -28,7 +28,7 @@ import com.amazon.dcp.framework.SQLiteContentProviderImpl;
 import com.amazon.dcp.framework.SQLiteDatabaseWrapper;
 import com.amazon.dcp.framework.ServiceWrapper;
 import com.amazon.dcp.framework.StartedService;
-import com.amazon.dcp.framework.StringUtils;
+import com.amazon.dcp.framework.legacy.StringUtils;
 import com.amazon.dcp.framework.SystemWrapper;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.dcp.settings.SettingsCache;

@@ -11,7 +11,7 @@ import com.google.inject.Key;
 import com.amazon.dcp.framework.AmazonIntentService;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.GuiceServiceHelper;
-import com.amazon.dcp.framework.StringUtils;
+import com.amazon.dcp.framework.legacy.StringUtils;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 import com.amazon.roboguice.util.RoboContext;
 

@@ -4,8 +4,8 @@ import com.amazon.dcp.kcpsdk.todo.PullReason;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPSingleton;
 import com.amazon.dcp.messaging.Message;
-import com.amazon.dcp.metrics.MetricIdentifier;
-import com.amazon.dcp.metrics.MetricsCollector;
+import com.amazon.dcp.metrics.legacy.MetricIdentifier;
+import com.amazon.dcp.metrics.legacy.MetricsCollector;
 
 import java.util.HashMap;
 import java.util.Map;

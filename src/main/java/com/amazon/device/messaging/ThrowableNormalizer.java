@@ -1,6 +1,6 @@
 package com.amazon.device.messaging;
 
-import com.amazon.dcp.framework.StringUtils;
+import com.amazon.dcp.framework.legacy.StringUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

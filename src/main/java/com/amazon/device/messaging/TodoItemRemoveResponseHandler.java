@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
-import com.amazon.dcp.framework.StringUtils;
+import com.amazon.dcp.framework.legacy.StringUtils;
 import com.amazon.dcp.messaging.Response;
 
 /**

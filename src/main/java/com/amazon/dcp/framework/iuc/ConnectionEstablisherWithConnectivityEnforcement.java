@@ -6,7 +6,7 @@ import com.google.inject.Inject;
 import com.amazon.dcp.framework.ConnectivityEnforcer;
 import com.amazon.dcp.framework.ConnectivityManagerWrapper;
 import com.amazon.dcp.framework.WifiManagerWrapper;
-import com.amazon.dcp.framework.tracing.BaseTracer;
+import com.amazon.dcp.framework.legacy.tracer.BaseTracer;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.net.URLConnection;

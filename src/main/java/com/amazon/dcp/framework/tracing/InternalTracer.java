@@ -1,5 +1,8 @@
 package com.amazon.dcp.framework.tracing;
 
+import com.amazon.dcp.framework.legacy.tracer.BaseTracer;
+import com.amazon.dcp.framework.legacy.tracer.TraceInformation;
+import com.amazon.dcp.framework.legacy.tracer.TracerWrapper;
 import com.amazon.dcp.settings.SettingsCache;
 
 public class InternalTracer extends BaseTracer {

@@ -3,7 +3,7 @@ package com.amazon.dcp.framework.webrpc;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.StreamHelpers;
-import com.amazon.dcp.framework.tracing.BaseTracer;
+import com.amazon.dcp.framework.legacy.tracer.BaseTracer;
 import org.apache.commons.io.IOUtils;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 

@@ -3,7 +3,7 @@ package com.amazon.dcp.framework.webrpc;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.URIHelpers;
-import com.amazon.dcp.framework.tracing.BaseTracer;
+import com.amazon.dcp.framework.legacy.tracer.BaseTracer;
 import org.codehaus.jackson.map.DeserializationContext;
 import org.codehaus.jackson.map.DeserializationProblemHandler;
 import org.codehaus.jackson.map.JsonDeserializer;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
-import com.amazon.dcp.framework.StringUtils;
+import com.amazon.dcp.framework.legacy.StringUtils;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import com.google.inject.name.Named;
 import com.amazon.dcp.framework.ComponentDebugState;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.SystemWrapper;
-import com.amazon.dcp.metrics.MetricsTimer;
+import com.amazon.dcp.metrics.legacy.MetricsTimer;
 import com.amazon.dcp.settings.SettingLong;
 import com.amazon.roboguice.inject.ContextSingleton;
 

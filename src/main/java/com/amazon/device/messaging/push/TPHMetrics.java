@@ -2,9 +2,9 @@ package com.amazon.device.messaging.push;
 
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPSingleton;
-import com.amazon.dcp.metrics.MetricIdentifier;
-import com.amazon.dcp.metrics.MetricsCollector;
-import com.amazon.dcp.metrics.MetricsTimer;
+import com.amazon.dcp.metrics.legacy.MetricIdentifier;
+import com.amazon.dcp.metrics.legacy.MetricsCollector;
+import com.amazon.dcp.metrics.legacy.MetricsTimer;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.DraroRa.TPH.ServerMessage;
 import com.DraroRa.TPH.StillHereMessage;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DeviceInfo;
-import com.amazon.dcp.metrics.MetricsTimer;
+import com.amazon.dcp.metrics.legacy.MetricsTimer;
 import com.amazon.dcp.settings.SettingInteger;
 import com.amazon.dcp.settings.SettingLong;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;

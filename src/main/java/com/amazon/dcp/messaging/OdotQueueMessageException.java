@@ -1,0 +1,18 @@
+package com.amazon.dcp.messaging;
+
+import java.io.IOException;
+
+/**
+ * A message could not be queued for sending upstream.
+ */
+public class OdotQueueMessageException extends IOException {
+    private static final long serialVersionUID = 1L;
+
+    public OdotQueueMessageException(String message) {
+        super(message);
+    }
+
+    public OdotQueueMessageException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
