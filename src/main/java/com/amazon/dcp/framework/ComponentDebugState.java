@@ -29,7 +29,7 @@ public class ComponentDebugState {
     private final Uri mUri;
 
     @Inject
-    private ContentResolver mResolver;
+    ContentResolver mResolver;
 
     /**
      * Instances should be created using the {@link ComponentDebugState.Factory}

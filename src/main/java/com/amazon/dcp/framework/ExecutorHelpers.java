@@ -12,10 +12,13 @@ public final class ExecutorHelpers {
 
     /**
      * Runs the task on the executor and waits until it has finished; its exception is thrown here.
+     * An interrupt ends the wait and is kept on the thread.
      */
-    public static void postAndWait(ExecutorService executor, Runnable task) throws InterruptedException {
+    public static void postAndWait(ExecutorService executor, Runnable task) {
         try {
             executor.submit(task).get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             if (cause instanceof RuntimeException) {

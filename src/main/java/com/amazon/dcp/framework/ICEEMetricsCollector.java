@@ -7,6 +7,7 @@ import android.util.Log;
 import com.amazon.client.metrics.AndroidMetricsFactoryImpl;
 import com.amazon.client.metrics.MetricEvent;
 import com.amazon.client.metrics.MetricsFactory;
+import com.amazon.dcp.framework.auth.MapHelpers;
 import com.amazon.dcp.metrics.legacy.MetricIdentifier;
 import com.amazon.dcp.metrics.legacy.MetricsCollector;
 
@@ -20,6 +21,7 @@ public class ICEEMetricsCollector implements MetricsCollector {
     private static final String TAG = ICEEMetricsCollector.class.getName();
     private final MetricsFactory mMetricsFactory;
     private final SharedPreferences mSharedPrefs;
+    MapHelpers mMapHelpers;
 
     public ICEEMetricsCollector(Context context) {
         mMetricsFactory = AndroidMetricsFactoryImpl.getInstance(context);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.google.inject.Inject;
+import com.amazon.dcp.framework.util.ConfigHelper;
 import com.amazon.dcp.settings.SettingInteger;
 
 import java.util.UUID;
@@ -28,13 +29,14 @@ class WakeUpCall {
         "min_time_to_sleep_using_alarm_manager_ms", 1000 * 15);
 
     @Inject
-    private AlarmManagerWrapper mAlarmManager;
+    AlarmManagerWrapper mAlarmManager;
     @Inject
-    private SystemWrapper mSystem;
+    SystemWrapper mSystem;
     @Inject
-    private PendingIntentFactory mPendingIntentFactory;
+    PendingIntentFactory mPendingIntentFactory;
     @Inject
-    private Context mContext;
+    Context mContext;
+    ConfigHelper mConfigHelper;
 
     private final PowerManagerWrapper.WakeLockWrapper mWakeLock;
 

@@ -7,6 +7,7 @@ import com.amazon.dcp.framework.ConnectivityEnforcer;
 import com.amazon.dcp.framework.ConnectivityManagerWrapper;
 import com.amazon.dcp.framework.WifiManagerWrapper;
 import com.amazon.dcp.framework.legacy.tracer.BaseTracer;
+import com.amazon.dcp.framework.tracing.TracerFactory;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 import java.net.URLConnection;
@@ -16,6 +17,11 @@ final class ConnectionEstablisherWithConnectivityEnforcement extends ChainedConn
     private static final String TAG = ConnectionEstablisherWithConnectivityEnforcement.class.getName();
 
     private final ConnectionLogger mLogger;
+    /**
+     * The tracer of the establishers that the framework component makes.
+     */
+    private static final Tracer FRAMEWORK_TRACER = new Tracer(new TracerFactory());
+
     @Inject private Tracer mTracer;
     @Inject private WifiManagerWrapper mWifiManager;
 
@@ -30,6 +36,15 @@ final class ConnectionEstablisherWithConnectivityEnforcement extends ChainedConn
         mConnectivityTimeoutMs = connectivityTimeout;
         mNetworkType = networkType;
         mLogger = logger;
+    }
+
+    ConnectionEstablisherWithConnectivityEnforcement(long connectivityTimeout, int networkType, ConnectionLogger logger,
+            Context context, ConnectivityManagerWrapper connectivityManager, WifiManagerWrapper wifiManager) {
+        this(connectivityTimeout, networkType, logger);
+        mContext = context;
+        mConnectivityManager = connectivityManager;
+        mWifiManager = wifiManager;
+        mTracer = FRAMEWORK_TRACER;
     }
 
     @Override

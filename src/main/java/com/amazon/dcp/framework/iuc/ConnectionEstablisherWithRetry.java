@@ -36,7 +36,7 @@ import org.apache.http.impl.cookie.DateUtils;
  * TODO Current implementation keeps all the response data of the last attempt and forwards it to
  * TODO the caller if the retry loop ends because of server error.
  */
-final class ConnectionEstablisherWithRetry extends ChainedConnectionEstablisher {
+public final class ConnectionEstablisherWithRetry extends ChainedConnectionEstablisher {
     private static final String TAG = ConnectionEstablisherWithRetry.class.getName();
 
     /** Logger instance used for logging all the errors */
@@ -75,6 +75,11 @@ final class ConnectionEstablisherWithRetry extends ChainedConnectionEstablisher 
     private ConnectionEstablisherWithRetry(int maxRetries, ConnectionLogger logger) {
         this.mLeftRetries = maxRetries;
         this.mLogger = logger;
+    }
+
+    ConnectionEstablisherWithRetry(int maxRetries, ConnectionLogger logger, DCPLog log) {
+        this(maxRetries, logger);
+        mLog = log;
     }
 
     @Override

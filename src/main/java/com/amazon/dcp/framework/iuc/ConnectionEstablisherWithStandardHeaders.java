@@ -51,6 +51,17 @@ public class ConnectionEstablisherWithStandardHeaders extends ChainedConnectionE
     @Inject @Nullable private TelephonyManager mTelephonyManager;
     @Inject private DCPLog mLog;
 
+    ConnectionEstablisherWithStandardHeaders() {
+    }
+
+    ConnectionEstablisherWithStandardHeaders(Context context, ConnectivityManagerWrapper connectivityManagerWrapper,
+            DCPLog log, TelephonyManager telephonyManager) {
+        mContext = context;
+        mConnectivityManagerWrapper = connectivityManagerWrapper;
+        mLog = log;
+        mTelephonyManager = telephonyManager;
+    }
+
     @Override
     protected URLConnection doEstablish(final ConnectionFactory factory) {
         return super.doEstablish(new ConnectionFactory() {

@@ -103,6 +103,13 @@ public final class ConnectionLogger {
         mParameters = parameters;
     }
 
+    ConnectionLogger(ConnectionParameters parameters, DCPLog log, MetricsCollector collector, SystemWrapper system) {
+        this(parameters);
+        mLog = log;
+        mCollector = collector;
+        mSystem = system;
+    }
+
     public void logConnectionAttempt(String verb) {
         performStateTransition(ConnectionState.SettingUp, ConnectionState.Handshaking);
 

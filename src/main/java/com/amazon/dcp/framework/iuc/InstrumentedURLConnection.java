@@ -1,6 +1,7 @@
 package com.amazon.dcp.framework.iuc;
 
 import com.google.inject.Inject;
+import com.amazon.dcp.framework.DaggerComponent;
 import com.amazon.dcp.framework.auth.DcpAuthMethod;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
@@ -27,21 +28,21 @@ public final class InstrumentedURLConnection {
 
     public static final class Builder {
         @Inject
-        private BasicConnectionEstablisher.Factory mBasicEstablisherFactory;
+        BasicConnectionEstablisherFactory mBasicEstablisherFactory;
         @Inject
-        private ConnectionEstablisherWithExternalConnectionFactory.Factory mExternalEstablisherFactory;
+        ConnectionEstablisherWithExternalConnectionFactoryFactory mExternalEstablisherFactory;
         @Inject
-        private AuthenticatedConnectionFactory.Factory mAuthenticatedConnectionFactoryFactory;
+        AuthenticatedConnectionFactory.Factory mAuthenticatedConnectionFactoryFactory;
         @Inject
-        private ConnectionEstablisherWithStandardHeaders.Factory mStandardHeadersEstablisherFactory;
+        ConnectionEstablisherWithStandardHeadersFactory mStandardHeadersEstablisherFactory;
         @Inject
-        private ConnectionEstablisherWithRetry.Factory mRetryEstablisherFactory;
+        ConnectionEstablisherWithRetryFactory mRetryEstablisherFactory;
         @Inject
-        private ConnectionEstablisherWithIdentification.Factory mIdentificationEstablisherFactory;
+        ConnectionEstablisherWithIdentificationFactory mIdentificationEstablisherFactory;
         @Inject
-        private ConnectionEstablisherWithConnectivityEnforcement.Factory mEnforcementEstablisherFactory;
+        ConnectionEstablisherWithConnectivityEnforcementFactory mEnforcementEstablisherFactory;
         @Inject
-        private ConnectionLogger.Factory mConnectionLoggerFactory;
+        ConnectionLoggerFactory mConnectionLoggerFactory;
 
         private ConnectionParameters mParameters = new ConnectionParameters();
         private ExternalConnectionFactory mExternalConnectionFactory;
@@ -53,7 +54,12 @@ public final class InstrumentedURLConnection {
 
             public Builder create(URL url) {
                 Builder retval = new Builder(url);
-                mInjector.injectMembers(retval);
+                // A factory that the framework component made has no Guice injector.
+                if (mInjector != null) {
+                    mInjector.injectMembers(retval);
+                } else {
+                    DaggerComponent.getFrameworkComponent().inject(retval);
+                }
                 return retval;
             }
         }

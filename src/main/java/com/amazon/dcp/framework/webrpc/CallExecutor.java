@@ -22,10 +22,10 @@ import java.util.concurrent.Future;
  */
 public class CallExecutor {
     @Inject
-    private ConnectionBuilder.Factory mFactory;
+    ConnectionBuilder.Factory mFactory;
 
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
 
     @Inject
     private Tracer mTracer;

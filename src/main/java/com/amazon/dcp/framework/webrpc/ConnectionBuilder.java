@@ -14,7 +14,7 @@ import java.net.ProtocolException;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-class ConnectionBuilder {
+public class ConnectionBuilder {
     private static final long DEFAULT_CONNECTION_TIMEOUT = TimeUnit.MILLISECONDS.convert(30, TimeUnit.SECONDS);
     private static final long DEFAULT_READ_TIMEOUT = TimeUnit.MILLISECONDS.convert(30, TimeUnit.SECONDS);
     private static final long DEFAULT_CONNECTIVITY_TIMEOUT = TimeUnit.MILLISECONDS.convert(1, TimeUnit.MINUTES);
@@ -26,7 +26,7 @@ class ConnectionBuilder {
     private InstrumentedURLConnection.Builder mConnectionBuilder;
 
     @Inject
-    private InstrumentedURLConnection.Builder.Factory mConnectionBuilderFactory;
+    InstrumentedURLConnection.Builder.Factory mConnectionBuilderFactory;
 
     ConnectionBuilder(final CallMetadata callMetadata,
                       final URL url,
