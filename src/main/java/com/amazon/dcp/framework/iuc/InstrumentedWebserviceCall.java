@@ -12,6 +12,7 @@ import com.google.inject.Inject;
 import com.amazon.dcp.framework.Checks;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.auth.DcpAuthMethod;
+import com.amazon.dcp.framework.util.ConfigHelper;
 import com.amazon.dcp.settings.SettingInteger;
 import com.amazon.dcp.settings.SettingLong;
 import org.apache.commons.io.IOUtils;
@@ -69,6 +70,21 @@ public final class InstrumentedWebserviceCall implements IAmazonWebserviceCall {
         mWebRequest = webRequest;
         mWebServiceCallback = webServiceCallback;
         mDcpAuthMethod = authMethod;
+    }
+
+    InstrumentedWebserviceCall(final WebRequest webRequest,
+                               final WebResponseParser responseParser,
+                               final IAmazonWebserviceCallListener callback,
+                               final DcpAuthMethod authMethod,
+                               final ConfigHelper configHelper,
+                               final InstrumentedURLConnection.Builder.Factory connectionBuilderFactory,
+                               final MetricNameGenerator metricNameGenerator,
+                               final DCPLog log) {
+        this(webRequest, new StandardAmazonWebServiceCallback(new WebResponseParserAdapter(responseParser), callback,
+                webRequest.getAuthenticationRequired()), authMethod);
+        mConnectionBuilderFactory = connectionBuilderFactory;
+        mMetricNameGenerator = metricNameGenerator;
+        mLog = log;
     }
 
     @Override

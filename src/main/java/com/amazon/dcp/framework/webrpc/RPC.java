@@ -45,6 +45,12 @@ public class RPC {
     protected RPC(String accountId) {
         mAccountId = accountId;
     }
+
+    public RPC(JsonCallExecutor.Factory callExecutorFactory, DCPLog log, String accountId) {
+        this(accountId);
+        mCallExecutorFactory = callExecutorFactory;
+        mLog = log;
+    }
     
     public <RequestType, ResponseType>
     ExecutionResult<ResponseType> makeRequest(
