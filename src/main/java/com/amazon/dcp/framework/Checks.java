@@ -16,6 +16,11 @@ public final class Checks {
         }
     }
 
+    public static void checkTrue(boolean condition, Class<? extends RuntimeException> exceptionClass,
+            String format, Object... args) {
+        checkFalse(!condition, exceptionClass, format, args);
+    }
+
     public static void checkNotEquals(Object unexpected, Object value, Class<? extends RuntimeException> exceptionClass,
             String format, Object... args) {
         if (unexpected == null ? value == null : unexpected.equals(value)) {

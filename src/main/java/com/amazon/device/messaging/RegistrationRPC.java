@@ -1,7 +1,9 @@
 package com.amazon.device.messaging;
 
 import com.google.inject.Inject;
+import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.webrpc.ExecutionResult;
+import com.amazon.dcp.framework.webrpc.JsonCallExecutor;
 import com.amazon.dcp.framework.webrpc.RPC;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -17,6 +19,10 @@ import java.io.IOException;
 public class RegistrationRPC extends RPC {
     protected RegistrationRPC(final String accountId) {
         super(accountId);
+    }
+
+    public RegistrationRPC(final JsonCallExecutor.Factory callExecutorFactory, final DCPLog log, final String accountId) {
+        super(callExecutorFactory, log, accountId);
     }
 
     @Override
@@ -49,8 +55,8 @@ public class RegistrationRPC extends RPC {
             mInjector = injector;
         }
 
-        public RPC create(final String accountId) {
-            final RPC result = new RegistrationRPC(accountId);
+        public RegistrationRPC create(final String accountId) {
+            final RegistrationRPC result = new RegistrationRPC(accountId);
             mInjector.injectMembers(result);
             return result;
         }

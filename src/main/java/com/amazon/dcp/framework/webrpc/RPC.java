@@ -74,7 +74,7 @@ public class RPC {
     }
 
     protected <ResponseType> void generateException(final ExecutionResult<ResponseType> response)
-            throws ServiceErrorException
+            throws IOException
     {
         final int responseCode = response.getResponseCode();
         final byte[] rawResponseBytes = response.getRawResponse();
