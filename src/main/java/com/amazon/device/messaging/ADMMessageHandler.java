@@ -89,8 +89,8 @@ public class ADMMessageHandler extends ADMMessageHandlerBase implements RoboCont
     }
   }
 
-  @Inject private InstrumentedURLConnection.Builder.Factory mConnectionBuilderFactory;
-  @Inject private DCPLog mLog;
+  @Inject InstrumentedURLConnection.Builder.Factory mConnectionBuilderFactory;
+  @Inject DCPLog mLog;
   @Inject private MessagingMetrics mMetrics;
   @Inject private SettingsCache mSettings;
   private final GuiceServiceHelper mGuiceHelper =

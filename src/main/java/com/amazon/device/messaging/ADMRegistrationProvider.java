@@ -74,16 +74,16 @@ public class ADMRegistrationProvider extends MessagingContentProvider {
     static final String COLUMN_API_FLAVOR = "api_flavor";
 
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
 
     @Inject
-    private OpenHelper mOpenHelper;
+    OpenHelper mOpenHelper;
 
     @Inject
-    private PackageManager mPackageManager;
+    PackageManager mPackageManager;
 
     @Inject
-    private ADMRegistrar mRegistrar;
+    ADMRegistrar mRegistrar;
 
     /**
      * Only ADMRegistrationException is caught and passed to normalize below, and it is registered
@@ -350,7 +350,7 @@ public class ADMRegistrationProvider extends MessagingContentProvider {
     public static class OpenHelper extends SQLiteOpenHelper {
 
         @Inject
-        private DCPLog mLog;
+        DCPLog mLog;
 
         @Inject
         public OpenHelper(final Context context) {

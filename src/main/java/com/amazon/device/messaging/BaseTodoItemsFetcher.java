@@ -33,9 +33,9 @@ public abstract class BaseTodoItemsFetcher implements TodoItemsFetcher {
 
     @Inject private SettingsCache mSettings;
     @Inject private MessagingMetrics mMetrics;
-    @Inject private MetricNameGenerator mMetricNameGenerator;
-    @Inject private InstrumentedURLConnection.Builder.Factory mConnectionBuilderFactory;
-    @Inject private DCPLog mLog;
+    @Inject MetricNameGenerator mMetricNameGenerator;
+    @Inject InstrumentedURLConnection.Builder.Factory mConnectionBuilderFactory;
+    @Inject DCPLog mLog;
     private final String mAccountId;
     private final String mPullUrl;
 

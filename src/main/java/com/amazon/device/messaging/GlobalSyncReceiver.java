@@ -12,8 +12,8 @@ import com.amazon.identity.auth.device.api.MAPAccountManager;
  */
 public class GlobalSyncReceiver extends MessagingBroadcastReceiver
 {
-    @Inject private MAPAccountManager mAccountManager;
-    @Inject private TodoService mTodoService;
+    @Inject MAPAccountManager mAccountManager;
+    @Inject TodoService mTodoService;
 
     @Override
     public void handleReceive(Context context, Intent intent)

@@ -19,13 +19,13 @@ import java.util.List;
  * Delivers a message as an intent whose action is derived from the topic. It goes to the single
  * component returned by getMessageHandlers.
  */
-abstract class LegacyDispatcher implements Dispatcher {
+public abstract class LegacyDispatcher implements Dispatcher {
     @Inject private MessagingMetrics mMetrics;
-    @Inject private Context mContext;
+    @Inject Context mContext;
     @Inject private DCPLog mLog;
-    @Inject private TrustedPackageManager mTrustedPackageManager;
-    @Inject private AndroidIntentDescription.Factory mAndroidIntentDescriptionFactory;
-    @Inject private TodoItemIntentSender.Factory mTodoItemIntentSenderFactory;
+    @Inject TrustedPackageManager mTrustedPackageManager;
+    @Inject AndroidIntentDescription.Factory mAndroidIntentDescriptionFactory;
+    @Inject TodoItemIntentSender.Factory mTodoItemIntentSenderFactory;
 
     protected final AccountMessage mAccountMessage;
     protected final String mMessageId;

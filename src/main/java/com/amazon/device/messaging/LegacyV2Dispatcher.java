@@ -15,7 +15,7 @@ import java.util.List;
  * A LegacyDispatcher that delivers messages to broadcast receivers. It accepts any Message that
  * is not accepted by LegacyADMDispatcher, ADMDispatcher or V1Dispatcher.
  */
-final class LegacyV2Dispatcher extends LegacyDispatcher {
+public final class LegacyV2Dispatcher extends LegacyDispatcher {
     @Inject private DCPLog mLog;
 
     private LegacyV2Dispatcher(AccountMessage accountMessage) {

@@ -5,7 +5,7 @@ import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
-final class MessageDispatcher implements NonThrowingDispatcher {
+public final class MessageDispatcher implements NonThrowingDispatcher {
     public static final class Factory {
         @Inject private ContextScopedRoboInjector mInjector;
         @Inject private Factory() {}
@@ -20,7 +20,7 @@ final class MessageDispatcher implements NonThrowingDispatcher {
     private final AccountMessage mAccountMessage;
     @Inject private V1Dispatcher.Factory mV1DispatcherFactory;
     @Inject private V2Dispatcher.Factory mV2DispatcherFactory;
-    @Inject private DCPLog mLog;
+    @Inject DCPLog mLog;
     private NonThrowingDispatcher mSubDispatcher = null;
 
     private MessageDispatcher(AccountMessage accountMessage) {

@@ -175,9 +175,9 @@ public class MessageDispatcherService extends ServiceWrapper implements RoboCont
 
   public static class MessageDispatcherProvider extends MessagingContentProvider {
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
     @Inject
-    private SystemWrapper mSystem;
+    SystemWrapper mSystem;
     @Inject
     private MessagingMetrics mMetrics;
     @Inject
@@ -402,7 +402,7 @@ public class MessageDispatcherService extends ServiceWrapper implements RoboCont
     }
   }
 
-  private static final class Impl extends StartedService {
+  static final class Impl extends StartedService {
     @Inject
     private PowerManagerWrapper mPowerManager;
     @Inject

@@ -46,7 +46,7 @@ public final class MessageProcessingScheduler {
     private static final Object LOCKER = new Object();
 
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
 
     @Inject
     private MessagingMetrics mMetrics;
@@ -55,13 +55,13 @@ public final class MessageProcessingScheduler {
     private SettingsCache mSettings;
 
     @Inject
-    private TodoService mTodoService;
+    TodoService mTodoService;
 
     @Inject
-    private ConnectivityManagerWrapper mConnectivityManager;
+    ConnectivityManagerWrapper mConnectivityManager;
     
     @Inject
-    private MessageProcessingScheduler() {
+    MessageProcessingScheduler() {
     }
 
     /**

@@ -93,16 +93,16 @@ public class MessageProcessingSchedulerService extends AmazonIntentService imple
     }
 
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
 
     @Inject
-    private MessageProcessingScheduler mScheduler;
+    MessageProcessingScheduler mScheduler;
 
     @Inject
-    private TodoService mTodoService;
+    TodoService mTodoService;
 
     @Inject
-    private MAPAccountManager mAccountManager;
+    MAPAccountManager mAccountManager;
 
     private Context mContext;
 

@@ -77,7 +77,7 @@ public class OdotServiceHelper {
     static class DomainTableHelper {
 
         @Inject
-        private DCPLog mLog;
+        DCPLog mLog;
 
         /**
          * Get the algorithm ID.
@@ -191,16 +191,16 @@ public class OdotServiceHelper {
         }
 
         @Inject
-        private DCPLog mLog;
+        DCPLog mLog;
 
         @Inject
         private MessagingMetrics mMetrics;
 
         @Inject
-        private SystemWrapper mSystem;
+        SystemWrapper mSystem;
 
         @Inject
-        private DomainTableHelper mDomainTableHelper;
+        DomainTableHelper mDomainTableHelper;
 
         /**
          * Each listener owns its own calculator, so its cached backoff intervals last only for one
@@ -772,10 +772,10 @@ public class OdotServiceHelper {
     }
 
     @Inject
-    private ConnectivityManagerWrapper mConnectivityManager;
+    ConnectivityManagerWrapper mConnectivityManager;
 
     @Inject
-    private Context mContext;
+    Context mContext;
 
     private DBHelper mDBHelper;
 
@@ -783,19 +783,19 @@ public class OdotServiceHelper {
      * The alarm manager to use throughout this class.
      */
     @Inject
-    private AlarmManagerWrapper mAlarmManager;
+    AlarmManagerWrapper mAlarmManager;
 
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
 
     @Inject
-    private DcpAccountManager mDcpAccountManager;
+    DcpAccountManager mDcpAccountManager;
 
     @Inject
-    private OdotMessageSigner mMessageSigner;
+    OdotMessageSigner mMessageSigner;
 
     @Inject
-    private DomainTableHelper mDomainTableHelper;
+    DomainTableHelper mDomainTableHelper;
 
     @Inject
     private ContextScopedProvider<DataMigrator> mMigratorProvider;
@@ -807,13 +807,13 @@ public class OdotServiceHelper {
     private MessagingMetrics mMetrics;
 
     @Inject
-    private InstrumentedWebserviceCall.Factory mWebserviceCallFactory ;
+    InstrumentedWebserviceCall.Factory mWebserviceCallFactory ;
 
     @Inject
-    private PendingIntentFactory mPendingIntentFactory;
+    PendingIntentFactory mPendingIntentFactory;
 
     @Inject
-    private PostMessagesListener.Factory mPostMessagesListenerFactory;
+    PostMessagesListener.Factory mPostMessagesListenerFactory;
 
     // memory region of this instance that persists across app restarts and device reboots
     private SharedPreferences mSharedPreferences;
@@ -1764,7 +1764,7 @@ public class OdotServiceHelper {
          */
         private final long mBatchSize;
 
-        private final SystemWrapper mSystem;
+        final SystemWrapper mSystem;
         private final MessagingMetrics mMetrics;
 
         /**

@@ -12,11 +12,11 @@ import com.amazon.dcp.framework.DCPLog;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 
 public class PrivateADMRegistrationService extends MessagingIntentService {
-	@Inject private DCPLog mLog;
+	@Inject DCPLog mLog;
 	@Inject private MAPAccountManager mAccountManager;
 	@Inject private MessagingMetrics mMessagingMetrics;
-	@Inject private ADMRegistrar mRegistrar;
-	@Inject private ADMIntentSender.Factory mIntentSenderFactory;
+	@Inject ADMRegistrar mRegistrar;
+	@Inject ADMIntentSender.Factory mIntentSenderFactory;
 
 	public PrivateADMRegistrationService() {
 		super(PrivateADMRegistrationService.class.getSimpleName());

@@ -30,9 +30,9 @@ public class SPHService extends AmazonIntentService implements RoboContext {
     private final GuiceServiceHelper mInjectionHelper = MessagingGuiceHelper
             .createServiceHelper(this);
 
-    @Inject private SPHServiceHelper mHelper;
-    @Inject private PowerManagerWrapper mPowerManager;
-    @Inject private DCPLog mLog;
+    @Inject SPHServiceHelper mHelper;
+    @Inject PowerManagerWrapper mPowerManager;
+    @Inject DCPLog mLog;
 
     public SPHService() {
         super(SPHService.class.getName());

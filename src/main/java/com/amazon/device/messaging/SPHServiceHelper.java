@@ -27,13 +27,13 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public final class SPHServiceHelper {
-    @Inject private MAPAccountManager mAccountManager;
-    @Inject private AlarmManagerWrapper mAlarmManager;
+    @Inject MAPAccountManager mAccountManager;
+    @Inject AlarmManagerWrapper mAlarmManager;
     @Inject private Provider<SPHParser> mParserProvider;
-    @Inject private TodoService mTodoService;
-    @Inject private PendingIntentFactory mPendingIntentFactory;
-    @Inject private Context mContext;
-    @Inject private DCPLog mLog;
+    @Inject TodoService mTodoService;
+    @Inject PendingIntentFactory mPendingIntentFactory;
+    @Inject Context mContext;
+    @Inject DCPLog mLog;
     @Inject private MessagingMetrics mMetrics;
 
     static final String ACTION_SET = "SET";
@@ -41,7 +41,7 @@ public final class SPHServiceHelper {
 
 
     @Inject
-    private SPHServiceHelper() {
+    SPHServiceHelper() {
         // DI
     }
 

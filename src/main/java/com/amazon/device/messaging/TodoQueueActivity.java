@@ -33,21 +33,21 @@ import java.util.Map;
 public class TodoQueueActivity extends MessagingFragmentActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Inject
-    private MAPAccountManager mAccountManager;
+    MAPAccountManager mAccountManager;
 
     @Inject
     @Named("TodoV1")
-    private ComponentDebugState mTodoV1ServiceState;
+    ComponentDebugState mTodoV1ServiceState;
 
     @Inject
     @Named("S2DM")
-    private ComponentDebugState mTodoV2ServiceState;
+    ComponentDebugState mTodoV2ServiceState;
 
     @Inject
-    private TodoService mTodoService;
+    TodoService mTodoService;
 
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
 
     private ListView mTodoQueue;
 

@@ -50,13 +50,13 @@ public class TodoService extends ServiceWrapper implements RoboContext {
     /**
      * Implementation class.
      */
-    private static class Impl extends AmazonIntentServiceWrapper {
+    static class Impl extends AmazonIntentServiceWrapper {
 
         @Inject
         private ContextScopedRoboInjector mInjector;
 
         @Inject
-        private DCPLog mLog;
+        DCPLog mLog;
 
         @Inject
         private MessagingMetrics mMetrics;
@@ -335,7 +335,7 @@ public class TodoService extends ServiceWrapper implements RoboContext {
      */
     public static class CheckTodoV1Handler extends WakefulMessagingBroadcastReceiver {
         @Inject
-        private DCPLog mLog;
+        DCPLog mLog;
 
         @Override
         protected void handleReceive(Context context, Intent intent) {

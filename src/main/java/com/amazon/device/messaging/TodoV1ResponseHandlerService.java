@@ -23,13 +23,13 @@ import java.util.Map;
 public class TodoV1ResponseHandlerService extends AmazonIntentService implements RoboContext {
 
   @Inject
-  private TodoV1ItemRemoveResponseHandler.Factory mTodoV1ItemRemoveResponseHandlerFactory;
+  TodoV1ItemRemoveResponseHandler.Factory mTodoV1ItemRemoveResponseHandlerFactory;
 
   @Inject
-  private TodoV2ItemRemoveResponseHandler.Factory mTodoV2ItemRemoveResponseHandlerFactory;
+  TodoV2ItemRemoveResponseHandler.Factory mTodoV2ItemRemoveResponseHandlerFactory;
 
   @Inject
-  private DCPLog mLog;
+  DCPLog mLog;
 
   private GuiceServiceHelper mInjectionHelper = null;
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Dispatcher responsible for sending v1 messages out to apps.
  */
-final class V1Dispatcher extends LegacyDispatcher implements NonThrowingDispatcher {
+public final class V1Dispatcher extends LegacyDispatcher implements NonThrowingDispatcher {
   @Inject
   private Context mContext;
 
@@ -91,7 +91,7 @@ final class V1Dispatcher extends LegacyDispatcher implements NonThrowingDispatch
     private ContextScopedRoboInjector mInjector;
 
     @Inject
-    private Factory() {
+    Factory() {
 
     }
 

@@ -11,7 +11,7 @@ import com.amazon.roboguice.inject.ContextScopedRoboInjector;
  * Dispatcher that hands v2 messages to the ADM, legacy ADM or legacy V2
  * dispatcher and sends the remove response afterwards.
  */
-final class V2Dispatcher implements NonThrowingDispatcher {
+public final class V2Dispatcher implements NonThrowingDispatcher {
   private final AccountMessage mAccountMessage;
 
   // defaults
@@ -20,7 +20,7 @@ final class V2Dispatcher implements NonThrowingDispatcher {
   private String mDescription = "Dispatcher crashed.";
 
   @Inject
-  private DCPLog mLog;
+  DCPLog mLog;
 
   @Inject
   private ADMDispatcher.Factory mADMDispatcherFactory;
@@ -32,7 +32,7 @@ final class V2Dispatcher implements NonThrowingDispatcher {
   private LegacyV2Dispatcher.Factory mLegacyV2DispatcherFactory;
 
   @Inject
-  private TodoV2ItemRemoveResponseHandler.Factory mTodoV2ItemRemoveResponseHandlerFactory;
+  TodoV2ItemRemoveResponseHandler.Factory mTodoV2ItemRemoveResponseHandlerFactory;
 
   @Inject
   private SettingsCache mSettings;

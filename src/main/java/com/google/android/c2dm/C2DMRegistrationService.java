@@ -23,13 +23,13 @@ import org.apache.commons.lang.StringUtils;
 public class C2DMRegistrationService extends MessagingIntentService {
 
     @Inject
-    private GCMIntentSender.Factory mIntentSenderFactory;
+    GCMIntentSender.Factory mIntentSenderFactory;
 
     @Inject
-    private ADMRegistrar mRegistrar;
+    ADMRegistrar mRegistrar;
 
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
 
     public C2DMRegistrationService() {
         super(C2DMRegistrationService.class.getSimpleName());

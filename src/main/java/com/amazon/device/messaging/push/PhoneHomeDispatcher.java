@@ -15,24 +15,24 @@ import java.util.LinkedList;
 import java.util.Map;
 
 @DCPSingleton
-class PhoneHomeDispatcher implements PhoneHomeListener {
+public class PhoneHomeDispatcher implements PhoneHomeListener {
 
     @Inject
     @Named("Context_packageName")
-    private String mPackageName;
+    String mPackageName;
 
     @Inject
-    private WakefulIntentSender mSender;
+    WakefulIntentSender mSender;
 
     @Inject
-    private MAPAccountManager mAccountManager;
+    MAPAccountManager mAccountManager;
 
     @Inject
-    private Context mContext;
+    Context mContext;
 
     @Inject
     @Named("phone_home_action_intent")
-    private String mPhoneHomeIntentAction;
+    String mPhoneHomeIntentAction;
 
     @Inject
     private SettingsCache mSettings;

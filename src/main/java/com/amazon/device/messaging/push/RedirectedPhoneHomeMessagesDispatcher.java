@@ -23,10 +23,10 @@ public class RedirectedPhoneHomeMessagesDispatcher extends MessagingIntentServic
     private PhoneHomeListener mPhoneHomeListener;
 
     @Inject
-    private TPHClientsResolver mClientsResolver;
+    TPHClientsResolver mClientsResolver;
   
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
     
     /**
      * Receiver used to receive broadcasted intents from system. The main responsibility is

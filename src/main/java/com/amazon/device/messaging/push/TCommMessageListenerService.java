@@ -46,16 +46,16 @@ import java.util.Map;
 public class TCommMessageListenerService extends MessagingIntentService {
 
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
     
     @Inject
-    private CommunicationManager mManager;
+    CommunicationManager mManager;
     
     @Inject
-    private MessageConverter mMessageConverter;
+    MessageConverter mMessageConverter;
     
     @Inject
-    private MessageDispatchEnqueuer mMessageDispatchEnqueuer;
+    MessageDispatchEnqueuer mMessageDispatchEnqueuer;
     
     @Inject
     private MetricsFactory mMetricsFactory;
@@ -70,7 +70,7 @@ public class TCommMessageListenerService extends MessagingIntentService {
      * Creates one JSON mapper per service instance on first use and reuses it for both
      * deserializing and serializing receipts.
      */
-    private Provider<ObjectMapper> mMapperHolder = new Provider<ObjectMapper>() {
+    Provider<ObjectMapper> mMapperHolder = new Provider<ObjectMapper>() {
         private ObjectMapper mMapper = null;
         @Override
         public ObjectMapper get() { 

@@ -22,7 +22,7 @@ public class TPHClientsResolver {
     private SettingsCache mSettings;
 
     @Inject
-    private TrustedPackageManager mTrustedPackageManager;
+    TrustedPackageManager mTrustedPackageManager;
 
     /**
      * Returns the first matching provider in query order, or null if none match. deviceType must
