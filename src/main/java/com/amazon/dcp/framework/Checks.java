@@ -21,6 +21,11 @@ public final class Checks {
         checkFalse(!condition, exceptionClass, format, args);
     }
 
+    public static void checkEquals(Object expected, Object value, Class<? extends RuntimeException> exceptionClass,
+            String format, Object... args) {
+        checkNotEquals(true, expected == null ? value == null : expected.equals(value), exceptionClass, format, args);
+    }
+
     public static void checkNotEquals(Object unexpected, Object value, Class<? extends RuntimeException> exceptionClass,
             String format, Object... args) {
         if (unexpected == null ? value == null : unexpected.equals(value)) {

@@ -14,29 +14,37 @@ import java.util.concurrent.TimeUnit;
  * Describes the POST call to the ADM service endpoint, whose response is read as
  * PostRegistrationOutput and which may be made without an account.
  */
-public class ADMCallMetadata extends JsonCallMetadata<PostRegistrationOutput>
+public class ADMCallMetadata<T> extends JsonCallMetadata<T>
 {
   public enum Reason { AppInitiated, UnroutableMessage, DeprecatedRegistrationId }
 
-  public static class Builder
+  public static class Builder<T>
   {
+    private Class<T> mResponseType;
     private String mName;
     private Reason mReason;
     private boolean mReadResponseBody = false;
 
-    public Builder withName(final String name)
+    /** The response type; without it the response is a PostRegistrationOutput. */
+    public Builder<T> withResponseType(final Class<T> responseType)
+    {
+      mResponseType = responseType;
+      return this;
+    }
+
+    public Builder<T> withName(final String name)
     {
       mName = name;
       return this;
     }
 
-    public Builder withReason(final Reason reason)
+    public Builder<T> withReason(final Reason reason)
     {
       mReason = reason;
       return this;
     }
 
-    public Builder readResponseBody()
+    public Builder<T> readResponseBody()
     {
       mReadResponseBody = true;
       return this;
@@ -46,15 +54,18 @@ public class ADMCallMetadata extends JsonCallMetadata<PostRegistrationOutput>
      * A reason must be set before build(), because the constructor calls reason.name() and a null
      * reason throws NullPointerException.
      */
-    public ADMCallMetadata build()
+    @SuppressWarnings("unchecked")
+    public ADMCallMetadata<T> build()
     {
-      return new ADMCallMetadata(
+      return new ADMCallMetadata<T>(
+          mResponseType == null ? (Class<T>) PostRegistrationOutput.class : mResponseType,
           mName,
           mReason,
           mReadResponseBody);
     }
   }
 
+  private final Class<T> mResponseType;
   private final String mName;
   private final boolean mReadResponseBody;
   /**
@@ -68,10 +79,12 @@ public class ADMCallMetadata extends JsonCallMetadata<PostRegistrationOutput>
   }};
 
   protected ADMCallMetadata(
+      final Class<T> responseType,
       final String name,
       final Reason reason,
       final boolean readResponseBody)
   {
+    mResponseType = responseType;
     mName = name;
     // The header value is the enum constant's name, so renaming a Reason constant changes what is
     // sent.
@@ -80,9 +93,9 @@ public class ADMCallMetadata extends JsonCallMetadata<PostRegistrationOutput>
   }
 
   @Override
-  public Class<PostRegistrationOutput> getResponseClass()
+  public Class<T> getResponseClass()
   {
-    return PostRegistrationOutput.class;
+    return mResponseType;
   }
 
   @Override

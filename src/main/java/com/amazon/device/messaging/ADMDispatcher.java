@@ -7,6 +7,10 @@ import com.google.inject.Inject;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 import com.amazon.whisperpush.common.types.WhisperPushPayload;
+import android.content.Context;
+import com.amazon.dcp.framework.DCPLog;
+import com.amazon.device.messaging.util.GcmHelper;
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
 
 public class ADMDispatcher extends ADMDispatcherBase
 {
@@ -37,6 +41,23 @@ public class ADMDispatcher extends ADMDispatcherBase
   protected ADMDispatcher(final AccountMessage accountMessage, final ADMMetrics.Factory metricsFactory)
   {
     super(accountMessage, metricsFactory);
+  }
+
+  /**
+   * The form the generated Dagger code calls. What it does not pass comes from the Guice
+   * injector of the given context, as for the instances the nested Factory makes.
+   */
+  ADMDispatcher(final DCPLog log, final ADMRegistrar registrar, final ADMRegistrant.Factory registrantFactory,
+      final AccountMessage accountMessage, final PackageManager packageManager,
+      final ADMClientCapabilities.Factory clientCapabilitiesFactory, final GcmHelper gcmHelper,
+      final AppNotificationDispatcherFactory notificationDispatcherFactory,
+      final PriorityMessagingHelper priorityMessagingHelper, final MinervaMetricsReporter minervaMetricsReporter,
+      final Context context)
+  {
+    this(accountMessage, MessagingGuiceHelper.getInjector(context).getInstance(ADMMetrics.Factory.class));
+    MessagingGuiceHelper.injectMembers(context, this);
+    mRegistrar = registrar;
+    mRegistrantFactory = registrantFactory;
   }
 
   @Override

@@ -24,10 +24,10 @@ import java.util.Map;
 public abstract class ADMDispatcherBase implements Dispatcher
 {
   @Inject protected DCPLog mLog;
-  @Inject private PackageManager mPackageManager;
-  @Inject private ADMClientCapabilities.Factory mClientCapabilitiesFactory;
+  @Inject PackageManager mPackageManager;
+  @Inject ADMClientCapabilities.Factory mClientCapabilitiesFactory;
   @Inject private SenderTransmogrifier.Factory mSenderTransmogrifierFactory;
-  @Inject private AppNotificationDispatcher.Factory mNotificationDispatcherFactory;
+  @Inject AppNotificationDispatcher.Factory mNotificationDispatcherFactory;
   protected final ADMMetrics mMetrics;
   protected final Message mMessage;
 

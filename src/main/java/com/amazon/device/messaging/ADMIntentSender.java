@@ -34,6 +34,12 @@ class ADMIntentSender
    * The intent is aimed at the package both through setPackage and through a category equal to the
    * package name.
    */
+  public ADMIntentSender(final WakefulIntentSender sender, final String action, final String packageName)
+  {
+    this(packageName, action);
+    mSender = sender;
+  }
+
   public ADMIntentSender(final String packageName, final String action)
   {
     mIntent = new Intent(action);

@@ -1,5 +1,7 @@
 package com.amazon.device.messaging;
 
+import com.amazon.dcp.framework.DeviceInfo;
+import com.amazonaws.mobileconnectors.remoteconfiguration.RemoteConfigurationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +33,10 @@ import java.util.concurrent.TimeUnit;
 
 public class ADMMessageHandler extends ADMMessageHandlerBase implements RoboContext
 {
+    /** Written by the generated Dagger injector. */
+    DeviceInfo mDeviceInfo;
+    RemoteConfigurationManager mConfigurationManager;
+
   /**
    * Jackson writes the public fields as JSON keys, so renaming a field changes the message format.
    */

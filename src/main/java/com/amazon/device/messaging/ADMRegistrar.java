@@ -27,6 +27,9 @@ import java.util.List;
 import java.util.TreeSet;
 
 import org.apache.commons.lang.StringUtils;
+import com.amazon.dcp.framework.UserHandleExtensions;
+import com.amazon.dcp.framework.webrpc.JsonCallExecutor;
+import com.amazon.device.messaging.util.GcmHelper;
 
 /**
  * Registers and unregisters packages with the ADM service and keeps a local cache of each
@@ -84,6 +87,31 @@ public class ADMRegistrar {
     @Inject
     private AndroidUserHelper mAndroidUserHelper;
 
+    public ADMRegistrar() {
+    }
+
+    /**
+     * The form the generated Dagger code calls. What it does not pass comes from the Guice
+     * injector of the given context.
+     */
+    public ADMRegistrar(final DCPLog log, final MAPAccountManager accountManager,
+            final AndroidUserHelper androidUserHelper, final ADMRegistrant.Factory registrantFactory,
+            final GcmHelper gcmHelper, final IdentityWrapper identity, final ContentResolver resolver,
+            final RegistrationRPCFactory rpcFactory, final Context context,
+            final ManifestChecker.Builder manifestCheckerBuilder,
+            final JsonCallExecutor.Factory jsonCallExecutorFactory,
+            final UserHandleExtensions userHandleExtensions) {
+        MessagingGuiceHelper.injectMembers(context, this);
+        mLog = log;
+        mAccountManager = accountManager;
+        mAndroidUserHelper = androidUserHelper;
+        mRegistrantFactory = registrantFactory;
+        mSenderTransmogrifierFactory = gcmHelper.getSenderTransmogrifierFactory();
+        mIdentity = identity;
+        mResolver = resolver;
+        mContext = context;
+    }
+
     /**
      * Returns the registration id for the package, which is cached or newly issued. Order matters:
      * the manifest is checked and GCM senders are mapped to ADM senders before the cache
@@ -138,7 +166,7 @@ public class ADMRegistrar {
      * ADM ones. A missing REGISTRATION or RECEIVE receiver never throws, and only a missing
      * RECEIVE receiver is logged.
      */
-    private void verifyApplicationManifestIsValid(ApiFlavor apiFlavor, String packageName) throws ADMRegistrationException {
+    void verifyApplicationManifestIsValid(ApiFlavor apiFlavor, String packageName) throws ADMRegistrationException {
         ManifestChecker.Builder checkerBuilder = mManifestCheckerBuilderProvider.get();
         checkerBuilder.setPackageName(packageName);
 

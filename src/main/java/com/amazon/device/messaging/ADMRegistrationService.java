@@ -1,5 +1,6 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
@@ -16,6 +17,8 @@ import com.google.inject.Inject;
  * @see PrivateADMRegistrationService
  */
 public class ADMRegistrationService extends MessagingService {
+    /** Written by the generated Dagger injector. */
+    MinervaMetricsReporter mMinervaMetricsReporter;
 
     @Inject
     private MessagingMetrics mMessagingMetrics;

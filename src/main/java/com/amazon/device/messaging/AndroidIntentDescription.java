@@ -78,13 +78,13 @@ public final class AndroidIntentDescription {
     /**
      * A Factory for a AndroidIntentDescription.
      */
-    public static final class Factory {
+    public static class Factory {
 
         @Inject
         private ContextScopedRoboInjector mInjector;
 
         @Inject
-        private Factory() { }
+        protected Factory() { }
 
         /**
          * A ServiceInfo always produces a SERVICE description built from its package name and
@@ -103,6 +103,17 @@ public final class AndroidIntentDescription {
             mInjector.injectMembers(retval);
             return retval;
         }
+    }
+
+    AndroidIntentDescription(final ServiceInfo serviceInfo, final WakefulIntentSender sender) {
+        this(serviceInfo);
+        mSender = sender;
+    }
+
+    AndroidIntentDescription(final ComponentType componentType, final String packageName,
+            final String className, final WakefulIntentSender sender) {
+        this(componentType, packageName, className);
+        mSender = sender;
     }
 
     private AndroidIntentDescription(final ServiceInfo serviceInfo) {

@@ -4,7 +4,7 @@ import android.content.pm.ServiceInfo;
 
 import javax.inject.Provider;
 
-public final class AndroidIntentDescriptionFactory {
+public final class AndroidIntentDescriptionFactory extends AndroidIntentDescription.Factory {
     private final Provider<WakefulIntentSender> senderProvider;
 
     public AndroidIntentDescriptionFactory(Provider<WakefulIntentSender> senderProvider) {
@@ -15,6 +15,7 @@ public final class AndroidIntentDescriptionFactory {
      * Each overload pulls a sender from the provider per call; only the description's own inputs
      * come from the caller.
      */
+    @Override
     public AndroidIntentDescription create(ServiceInfo serviceInfo) {
         return new AndroidIntentDescription(serviceInfo, this.senderProvider.get());
     }
@@ -22,6 +23,7 @@ public final class AndroidIntentDescriptionFactory {
     /**
      * Describes a component by type, package and class name instead of by ServiceInfo.
      */
+    @Override
     public AndroidIntentDescription create(AndroidIntentDescription.ComponentType type, String packageName, String className) {
         return new AndroidIntentDescription(type, packageName, className, this.senderProvider.get());
     }

@@ -1,5 +1,6 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.PlatformHelper;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -16,6 +17,9 @@ import java.util.List;
  * Helper class to obtain information on multi-user environment.
  */
 public class AndroidUserHelper {
+    /** Written by the generated Dagger injector. */
+    PlatformHelper mPlatformHelper;
+
     private final Context mContext;
     private final UserManager mUserManager;
     private final PackageManager mPackageManager;

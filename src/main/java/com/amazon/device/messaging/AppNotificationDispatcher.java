@@ -7,6 +7,7 @@ import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 import com.google.android.c2dm.GCMIntentSender;
+import com.amazon.device.messaging.util.GcmHelper;
 
 /**
  * Handles dispatching an ADM/GCM message to an Application.
@@ -36,6 +37,25 @@ public class AppNotificationDispatcher implements Dispatcher {
         mPackageName = packageName;
         mExtras = extras;
         mMetrics = metrics;
+    }
+
+    /**
+     * The form the generated Dagger code calls; it passes no metrics. The next one is the form the
+     * factory uses in place of the nested Factory.
+     */
+    AppNotificationDispatcher(final ApiFlavor apiFlavor, final String messageId, final String packageName,
+            final Bundle extras, final ADMIntentSenderFactory admIntentSenderFactory, final DCPLog log,
+            final GcmHelper gcmHelper) {
+        this(apiFlavor, messageId, packageName, extras, null, admIntentSenderFactory, log, gcmHelper);
+    }
+
+    AppNotificationDispatcher(final ApiFlavor apiFlavor, final String messageId, final String packageName,
+            final Bundle extras, final ADMMetrics metrics, final ADMIntentSenderFactory admIntentSenderFactory,
+            final DCPLog log, final GcmHelper gcmHelper) {
+        this(apiFlavor, messageId, packageName, extras, metrics);
+        mAdmIntentSenderFactory = admIntentSenderFactory;
+        mLog = log;
+        mGcmIntentSenderFactory = gcmHelper.getGcmIntentSenderFactory();
     }
 
     /**

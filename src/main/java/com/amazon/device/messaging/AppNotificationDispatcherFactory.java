@@ -7,7 +7,7 @@ import com.amazon.device.messaging.util.GcmHelper;
 
 import javax.inject.Provider;
 
-public class AppNotificationDispatcherFactory {
+public final class AppNotificationDispatcherFactory extends AppNotificationDispatcher.Factory {
     private final Provider<ADMIntentSenderFactory> admIntentSenderFactoryProvider;
     private final Provider<DCPLog> logProvider;
     private final Provider<GcmHelper> gcmHelperProvider;
@@ -24,5 +24,12 @@ public class AppNotificationDispatcherFactory {
      */
     public AppNotificationDispatcher create(ApiFlavor apiFlavor, String messageId, String packageName, Bundle extras) {
         return new AppNotificationDispatcher(apiFlavor, messageId, packageName, extras, admIntentSenderFactoryProvider.get(), logProvider.get(), gcmHelperProvider.get());
+    }
+
+    @Override
+    public AppNotificationDispatcher create(ApiFlavor apiFlavor, String messageId, String packageName, Bundle extras,
+            ADMMetrics metrics) {
+        return new AppNotificationDispatcher(apiFlavor, messageId, packageName, extras, metrics,
+                admIntentSenderFactoryProvider.get(), logProvider.get(), gcmHelperProvider.get());
     }
 }

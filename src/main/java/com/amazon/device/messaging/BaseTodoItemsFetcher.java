@@ -1,5 +1,6 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.RemoteConfigHelper;
 import android.content.Intent;
 
 import com.amazon.dcp.kcpsdk.todo.PullReason;
@@ -29,6 +30,9 @@ import java.util.concurrent.TimeUnit;
  * timeouts, error reporting and metrics.
  */
 public abstract class BaseTodoItemsFetcher implements TodoItemsFetcher {
+    /** Written by the generated Dagger injector. */
+    RemoteConfigHelper mRemoteConfigHelper;
+
     protected static final String TAG = "ADM";
 
     @Inject private SettingsCache mSettings;

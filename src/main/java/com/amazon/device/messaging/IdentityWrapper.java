@@ -1,6 +1,7 @@
 package com.amazon.device.messaging;
 
 import android.content.Context;
+import com.amazon.device.messaging.util.RemoteConfigHelper;
 import android.os.Bundle;
 import android.os.ConditionVariable;
 
@@ -74,6 +75,10 @@ public class IdentityWrapper {
     @Inject
     protected IdentityWrapper(final Context context){
         mContext = context;
+    }
+
+    protected IdentityWrapper(final Context context, final RemoteConfigHelper remoteConfigHelper) {
+        this(context);
     }
 
     /**

@@ -3,6 +3,11 @@ package com.amazon.device.messaging;
 import com.google.inject.Inject;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import com.amazon.dcp.framework.DCPLog;
+import com.amazon.device.messaging.util.GcmHelper;
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
 
 /**
  * Dispatches legacy ADM messages whose topic carries the target app variant id.
@@ -17,6 +22,21 @@ public class LegacyADMDispatcher extends ADMDispatcherBase {
      */
     protected LegacyADMDispatcher(AccountMessage am, ADMMetrics.Factory metricsFactory) {
         super(am, metricsFactory);
+    }
+
+    /**
+     * The form the generated Dagger code calls. What it does not pass comes from the Guice
+     * injector of the given context, as for the instances the nested Factory makes.
+     */
+    LegacyADMDispatcher(DCPLog log, ADMRegistrar registrar, IdentityWrapper identity, AccountMessage am,
+            PackageManager packageManager, ADMClientCapabilities.Factory clientCapabilitiesFactory, GcmHelper gcmHelper,
+            AppNotificationDispatcherFactory notificationDispatcherFactory,
+            PriorityMessagingHelper priorityMessagingHelper, MinervaMetricsReporter minervaMetricsReporter,
+            Context context) {
+        this(am, MessagingGuiceHelper.getInjector(context).getInstance(ADMMetrics.Factory.class));
+        MessagingGuiceHelper.injectMembers(context, this);
+        mRegistrar = registrar;
+        mIdentity = identity;
     }
 
     public static class Factory {

@@ -1,5 +1,6 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,6 +21,10 @@ import java.util.List;
  * component returned by getMessageHandlers.
  */
 public abstract class LegacyDispatcher implements Dispatcher {
+    /** Written by the generated Dagger injector. */
+    MinervaMetricsReporter mMinervaMetricsReporter;
+    PriorityMessagingHelper mPriorityMessagingHelper;
+
     @Inject private MessagingMetrics mMetrics;
     @Inject Context mContext;
     @Inject private DCPLog mLog;

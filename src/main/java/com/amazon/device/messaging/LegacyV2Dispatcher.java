@@ -1,5 +1,7 @@
 package com.amazon.device.messaging;
 
+import com.amazon.dcp.framework.auth.MapR5AccountManager;
+import com.amazon.dcp.framework.LocalDeviceRegistryWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
@@ -16,6 +18,10 @@ import java.util.List;
  * is not accepted by LegacyADMDispatcher, ADMDispatcher or V1Dispatcher.
  */
 public final class LegacyV2Dispatcher extends LegacyDispatcher {
+    /** Written by the generated Dagger injector. */
+    MapR5AccountManager mAccountManager;
+    LocalDeviceRegistryWrapper mRegistry;
+
     @Inject private DCPLog mLog;
 
     private LegacyV2Dispatcher(AccountMessage accountMessage) {
@@ -30,6 +36,9 @@ public final class LegacyV2Dispatcher extends LegacyDispatcher {
          */
         @Inject
         private Factory() {}
+
+        /** The form the generated Dagger code calls. */
+        public Factory(DCPLog log) {}
 
         public LegacyV2Dispatcher create(AccountMessage accountMessage) {
             final LegacyV2Dispatcher retval = new LegacyV2Dispatcher(accountMessage);

@@ -1,5 +1,6 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.TransportHelper;
 import android.amazon.res.AmazonInternalHelper;
 import android.content.ContentProviderClient;
 import android.content.ContentValues;
@@ -17,6 +18,8 @@ import com.amazon.identity.auth.device.api.MAPAccountManager;
 
 /** Responsible for enqueuing messages to the dispatcher */
 public class MessageDispatchEnqueuer {
+    /** Written by the generated Dagger injector. */
+    TransportHelper mTransportHelper;
 
   private final Context mContext;
   private final DCPLog mLog;
@@ -35,6 +38,13 @@ public class MessageDispatchEnqueuer {
     mMAPAccountManager = mapAccountManager;
     mAndroidUserHelper = androidUserHelper;
     mAndroidInternalHelper = androidInternalHelper;
+  }
+
+  /** The form the generated Dagger code calls. */
+  public MessageDispatchEnqueuer(final Context context, final DCPLog log, final MAPAccountManager mapAccountManager,
+      final AndroidUserHelper androidUserHelper, final AndroidInternalHelper androidInternalHelper,
+      final UserHandleExtensions userHandleExtensions) {
+    this(context, log, mapAccountManager, androidUserHelper, androidInternalHelper);
   }
 
   /** Enqueue the provided message based on the message's destination context */

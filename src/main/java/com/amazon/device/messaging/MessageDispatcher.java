@@ -1,14 +1,18 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.PlatformHelper;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
 
 public final class MessageDispatcher implements NonThrowingDispatcher {
+    /** Written by the generated Dagger injector. */
+    PlatformHelper mPlatformHelper;
+
     public static final class Factory {
         @Inject private ContextScopedRoboInjector mInjector;
-        @Inject private Factory() {}
+        @Inject public Factory() {}
 
         public MessageDispatcher create(AccountMessage accountMessage) {
             MessageDispatcher retval = new MessageDispatcher(accountMessage);

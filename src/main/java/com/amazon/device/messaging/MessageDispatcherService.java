@@ -1,5 +1,7 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
+import com.amazon.device.messaging.util.RemoteConfigHelper;
 import static com.amazon.device.messaging.MessageDispatcherService.MessageDispatcherDBContracts.*;
 
 import android.app.Service;
@@ -174,6 +176,10 @@ public class MessageDispatcherService extends ServiceWrapper implements RoboCont
   }
 
   public static class MessageDispatcherProvider extends MessagingContentProvider {
+      /** Written by the generated Dagger injector. */
+      MinervaMetricsReporter mMinervaMetricsReporter;
+      RemoteConfigHelper mRemoteConfigHelper;
+
     @Inject
     DCPLog mLog;
     @Inject
@@ -402,13 +408,13 @@ public class MessageDispatcherService extends ServiceWrapper implements RoboCont
     }
   }
 
-  static final class Impl extends StartedService {
+  public static final class Impl extends StartedService {
     @Inject
-    private PowerManagerWrapper mPowerManager;
+    PowerManagerWrapper mPowerManager;
     @Inject
-    private DCPLog mLog;
+    DCPLog mLog;
     @Inject
-    private MessageDispatcher.Factory mDispatcherFactory;
+    MessageDispatcher.Factory mDispatcherFactory;
     @Inject
     private MessageExtractor.Factory mMessageExtractorFactory;
 

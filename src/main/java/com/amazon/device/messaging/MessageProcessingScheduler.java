@@ -1,5 +1,7 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
+import com.amazon.device.messaging.util.RemoteConfigHelper;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -23,6 +25,9 @@ import java.util.concurrent.TimeUnit;
 
 @DCPSingleton
 public final class MessageProcessingScheduler {
+    /** Written by the generated Dagger injector. */
+    MinervaMetricsReporter mMinervaMetricsReporter;
+    RemoteConfigHelper mRemoteConfigHelper;
 
     // pref keys
     static final String SCHEDULER_SHARED_PREFS = "TodoProcessingSchedulerStore";
@@ -61,7 +66,7 @@ public final class MessageProcessingScheduler {
     ConnectivityManagerWrapper mConnectivityManager;
     
     @Inject
-    MessageProcessingScheduler() {
+    public MessageProcessingScheduler() {
     }
 
     /**

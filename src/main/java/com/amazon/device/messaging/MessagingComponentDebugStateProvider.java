@@ -18,7 +18,7 @@ public class MessagingComponentDebugStateProvider extends ComponentDebugStatePro
     /**
      * The Constant AUTHORITY_URI.
      */
-    final static Uri AUTHORITY_URI = new Uri.Builder().
+    public final static Uri AUTHORITY_URI = new Uri.Builder().
         scheme("content").
         authority(AUTHORITY).
         build();

@@ -23,6 +23,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.zip.CRC32;
+import com.amazon.device.messaging.util.RemoteConfigHelper;
 
 /**
  * For a given message, builds a representative "message corpus" and requests signatures through the MAP API.
@@ -41,6 +42,18 @@ public class OdotMessageSigner
     @Inject private SettingsCache mSettingsCache;
     @Inject private CorpusBuilder mCorpusBuilder;
     @Inject private CRCGenerator mCrcGenerator;
+
+    public OdotMessageSigner() {
+    }
+
+    /** The form the generated Dagger code calls. */
+    public OdotMessageSigner(final CorpusBuilder corpusBuilder, final CRCGenerator crcGenerator, final DCPLog log,
+            final RemoteConfigHelper remoteConfigHelper) {
+        mCorpusBuilder = corpusBuilder;
+        mCrcGenerator = crcGenerator;
+        mLog = log;
+        mSettingsCache = SettingsCache.getInstance();
+    }
 
     /**
      * Creates and returns a {@link Message} object with a populated ID and with topic and payload set from what was
@@ -261,6 +274,14 @@ public class OdotMessageSigner
 
         @Inject private DCPLog mLog;
 
+        public CorpusBuilder() {
+        }
+
+        /** The form the generated Dagger code calls. */
+        public CorpusBuilder(final DCPLog log) {
+            mLog = log;
+        }
+
         /**
          * Builds a data representation used for signing a message: the message ID, topic, payload, CRC32 and token,
          * written in that order.
@@ -307,6 +328,14 @@ public class OdotMessageSigner
     public static class CRCGenerator {
 
         @Inject private DCPLog mLog;
+
+        public CRCGenerator() {
+        }
+
+        /** The form the generated Dagger code calls. */
+        public CRCGenerator(final DCPLog log) {
+            mLog = log;
+        }
 
         /**
          * topic and payload must be non-null. If UTF-8 encoding fails, the payload update is

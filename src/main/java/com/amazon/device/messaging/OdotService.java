@@ -1,5 +1,8 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
+import com.amazon.dcp.framework.ConnectivityManagerWrapper;
+import com.amazon.dcp.framework.auth.DcpAccountManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -58,12 +61,17 @@ public class OdotService extends ServiceWrapper implements RoboContext {
         return mInjectionHelper.getScopedObjectMap();
     }
 	
-	static final class Impl extends ServiceWrapper.Impl {
+	public static final class Impl extends ServiceWrapper.Impl {
+		/** Written by the generated Dagger injector. */
+		MinervaMetricsReporter mMinervaMetricsReporter;
+		ConnectivityManagerWrapper mConnectivityManager;
+		DcpAccountManager mAccountManager;
+		Context mContext;
 
-		@Inject private OdotServiceHelper mHelper;
+		@Inject OdotServiceHelper mHelper;
 		@Inject private MessagingMetrics mMetrics;
-		@Inject private DCPLog mLog;
-		@Inject private SystemWrapper mSystem;
+		@Inject DCPLog mLog;
+		@Inject SystemWrapper mSystem;
 		private GuiceServiceHelper mInjectionHelper;
 		
 		private int mLastProcessedStartId = 0;

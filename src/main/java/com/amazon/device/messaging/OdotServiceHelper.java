@@ -1,5 +1,7 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
+import com.amazon.device.messaging.util.RemoteConfigHelper;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -69,12 +71,16 @@ import java.util.regex.Pattern;
  * The ODOT service helper class that reads and writes to the outbox.
  */
 public class OdotServiceHelper {
+    /** Written by the generated Dagger injector. */
+    MinervaMetricsReporter mMinervaMetricsReporter;
+    RemoteConfigHelper mRemoteConfigHelper;
+
     /**
      * Maps text values to row ids in the small lookup tables ("algorithms", "tokens"). The same
      * value always resolves to the same _id, so outbox rows store an integer rather than repeating
      * the string.
      */
-    static class DomainTableHelper {
+    public static class DomainTableHelper {
 
         @Inject
         DCPLog mLog;
@@ -162,7 +168,9 @@ public class OdotServiceHelper {
     /**
      * This listener will get notified when messages are sent to the webservice.
      */
-    static class PostMessagesListener extends DefaultAmazonWebserviceCallListener {
+    public static class PostMessagesListener extends DefaultAmazonWebserviceCallListener {
+        /** Written by the generated Dagger injector. */
+        MinervaMetricsReporter mMinervaMetricsReporter;
 
         /**
          * PostMessagesListener factory.
@@ -170,7 +178,7 @@ public class OdotServiceHelper {
         public static class Factory {
 
             @Inject
-            protected Factory() {
+            public Factory() {
             }
 
             /**

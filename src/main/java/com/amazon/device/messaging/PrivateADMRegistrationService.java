@@ -1,5 +1,6 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -12,6 +13,12 @@ import com.amazon.dcp.framework.DCPLog;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 
 public class PrivateADMRegistrationService extends MessagingIntentService {
+	/** Written by the generated Dagger injector. */
+	PackageManager mPackageManager;
+	Context mContext;
+	ExternalRegistrationManager mExternalRegistrationManager;
+	MinervaMetricsReporter mMinervaMetricsReporter;
+
 	@Inject DCPLog mLog;
 	@Inject private MAPAccountManager mAccountManager;
 	@Inject private MessagingMetrics mMessagingMetrics;

@@ -62,6 +62,13 @@ public class SPHService extends AmazonIntentService implements RoboContext {
     }
 
 
+    /**
+     * The intent of a scheduled phone home; the caller adds the account id extra.
+     */
+    public static Intent getSPHIntent() {
+        return new Intent(HANDLE_SPH_PHONE_HOME_ACTION);
+    }
+
     private void handleIntent(final Intent intent) {
         // The action must not be null, or equals throws. Actions that match none of these branches
         // are ignored.

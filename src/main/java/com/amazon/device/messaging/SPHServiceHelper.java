@@ -1,5 +1,6 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,9 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public final class SPHServiceHelper {
+    /** Written by the generated Dagger injector. */
+    MinervaMetricsReporter mMinervaMetricsReporter;
+
     @Inject MAPAccountManager mAccountManager;
     @Inject AlarmManagerWrapper mAlarmManager;
     @Inject private Provider<SPHParser> mParserProvider;

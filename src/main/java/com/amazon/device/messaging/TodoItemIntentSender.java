@@ -55,7 +55,7 @@ public final class TodoItemIntentSender {
         @Inject private ContextScopedRoboInjector mInjector;
 
         @Inject
-        private Factory() {
+        public Factory() {
         }
 
         /**

@@ -1,5 +1,7 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.RemoteConfigHelper;
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
 import android.content.Context;
 import android.content.Intent;
 
@@ -29,6 +31,8 @@ import java.util.Map;
  * Service to fetch Todo items.
  */
 public class TodoService extends ServiceWrapper implements RoboContext {
+    /** Written by the generated Dagger injector. */
+    RemoteConfigHelper mRemoteConfigHelper;
 
     public static final String ACTION_CHECKING_TODO = "com.amazon.device.messaging.broadcast.CHECKING_TODO";
     public static final String FETCH_TODO_V2_INTENT_ACTION = "com.amazon.device.messaging.ACTION_FETCH_TODOV2";
@@ -50,7 +54,11 @@ public class TodoService extends ServiceWrapper implements RoboContext {
     /**
      * Implementation class.
      */
-    static class Impl extends AmazonIntentServiceWrapper {
+    public static class Impl extends AmazonIntentServiceWrapper {
+        /** Written by the generated Dagger injector. */
+        ComponentDebugState.Factory mFactory;
+        RemoteConfigHelper mRemoteConfigHelper;
+        MinervaMetricsReporter mMinervaMetricsReporter;
 
         @Inject
         private ContextScopedRoboInjector mInjector;
@@ -62,19 +70,19 @@ public class TodoService extends ServiceWrapper implements RoboContext {
         private MessagingMetrics mMetrics;
 
         @Inject
-        private MessageDispatchEnqueuer mMessageDispatchEnqueuer;
+        MessageDispatchEnqueuer mMessageDispatchEnqueuer;
 
         @Inject
-        private ConnectivityManagerWrapper mConnectivityManager;
+        ConnectivityManagerWrapper mConnectivityManager;
 
         @Inject
         private SettingsCache mSettings;
 
         @Inject
-        private TodoV1ItemsFetcher.Factory mTodoV1ItemsFetcherFactory;
+        TodoV1ItemsFetcher.Factory mTodoV1ItemsFetcherFactory;
 
         @Inject
-        private TodoV2ItemsFetcher.Factory mTodoV2ItemsFetcherFactory;
+        TodoV2ItemsFetcher.Factory mTodoV2ItemsFetcherFactory;
 
         /**
          * TodoService state.

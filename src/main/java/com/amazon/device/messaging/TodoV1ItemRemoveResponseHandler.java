@@ -28,6 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import android.content.Context;
+import com.amazon.device.messaging.util.RemoteConfigHelper;
 
 /**
  * Executes HTTPS request to the TODO service to notify it that DCP processing of a message is complete
@@ -48,6 +50,18 @@ public final class TodoV1ItemRemoveResponseHandler extends TodoItemRemoveRespons
      * @param response The response to send
      * @param responseParams The response params to send
      */
+    /**
+     * The form the generated Dagger code calls. The other members come from the Guice injector
+     * of the given context, as for the instances the nested Factory makes.
+     */
+    TodoV1ItemRemoveResponseHandler(final Response response, final TodoItem.ResponseParams responseParams,
+            final Context context, final InstrumentedURLConnection.Builder.Factory connectionBuilderFactory,
+            final MetricNameGenerator metricNameGenerator, final XMLParser parser, final DCPLog log,
+            final RemoteConfigHelper remoteConfigHelper) {
+        this(response, responseParams);
+        MessagingGuiceHelper.injectMembers(context, this);
+    }
+
     private TodoV1ItemRemoveResponseHandler(final Response response, final TodoItem.ResponseParams responseParams) {
         mResponse = response;
         mResponseParams = responseParams;
@@ -283,7 +297,7 @@ public final class TodoV1ItemRemoveResponseHandler extends TodoItemRemoveRespons
     /**
      * Factory for TodoV1ItemRemoveResponseHandler
      */
-    public static final class Factory {
+    public static class Factory {
         @Inject
         private ContextScopedRoboInjector mInjector;
         
@@ -291,7 +305,7 @@ public final class TodoV1ItemRemoveResponseHandler extends TodoItemRemoveRespons
          * Default Constructor used by RoboGuice injector
          */
         @Inject
-        private Factory() {
+        protected Factory() {
         }
         
         /**

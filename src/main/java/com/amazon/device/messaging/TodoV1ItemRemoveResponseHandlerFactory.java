@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * from providers at that moment, so each handler gets whatever those providers return at creation
  * time.
  */
-public final class TodoV1ItemRemoveResponseHandlerFactory {
+public final class TodoV1ItemRemoveResponseHandlerFactory extends TodoV1ItemRemoveResponseHandler.Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<InstrumentedURLConnection.Builder.Factory> connectionBuilderFactoryProvider;
@@ -43,6 +43,7 @@ public final class TodoV1ItemRemoveResponseHandlerFactory {
     this.remoteConfigHelperProvider = remoteConfigHelperProvider;
   }
 
+  @Override
   public TodoV1ItemRemoveResponseHandler create(Response response,
       TodoItem.ResponseParams responseParams) {
     return new TodoV1ItemRemoveResponseHandler(response,

@@ -49,6 +49,15 @@ public final class TodoV1ItemResponseParser implements TodoItemResponseParser {
 
     private final String mAccountId;
 
+    /**
+     * The form the generated Dagger code calls. The other members come from the Guice injector
+     * of the given context, as for the instances the nested Factory makes.
+     */
+    TodoV1ItemResponseParser(final String accountId, final Context context, final XMLParser parser, final DCPLog log) {
+        this(accountId);
+        MessagingGuiceHelper.injectMembers(context, this);
+    }
+
     private TodoV1ItemResponseParser(final String accountId) {
         mAccountId = accountId;
     }

@@ -33,6 +33,15 @@ public final class TodoV1ItemsFetcher extends BaseTodoItemsFetcher {
 
     private final String mPullReason;
 
+    /**
+     * The form the generated Dagger code calls. The other members come from the Guice injector
+     * of the given context, as for the instances the nested Factory makes.
+     */
+    TodoV1ItemsFetcher(final Intent intent, final Context context, final TodoV1ItemResponseParserFactory responseParserFactory) {
+        this(intent);
+        MessagingGuiceHelper.injectMembers(context, this);
+    }
+
     private TodoV1ItemsFetcher(Intent intent) {
         // Account id and pull URL are resolved before the superclass constructor runs, so they
         // come from static helpers.
@@ -195,7 +204,7 @@ public final class TodoV1ItemsFetcher extends BaseTodoItemsFetcher {
     /**
      * Factory for creating instances of TodoV1ItemsFetcher
      */
-    public static final class Factory {
+    public static class Factory {
 
         @Inject
         private ContextScopedRoboInjector mInjector;
@@ -204,7 +213,7 @@ public final class TodoV1ItemsFetcher extends BaseTodoItemsFetcher {
          * Default Constructor used by RoboGuice injector
          */
         @Inject
-        private Factory() {
+        protected Factory() {
         }
 
         public TodoV1ItemsFetcher create(final Intent intent) {

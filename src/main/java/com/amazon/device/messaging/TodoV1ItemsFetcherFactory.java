@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import javax.inject.Provider;
 
-public final class TodoV1ItemsFetcherFactory {
+public final class TodoV1ItemsFetcherFactory extends TodoV1ItemsFetcher.Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<TodoV1ItemResponseParserFactory> responseParserFactoryProvider;
@@ -20,6 +20,7 @@ public final class TodoV1ItemsFetcherFactory {
    * serviceIntent comes from the caller. Context and the parser factory are resolved from their
    * providers on every call.
    */
+  @Override
   public TodoV1ItemsFetcher create(Intent serviceIntent) {
     return new TodoV1ItemsFetcher(serviceIntent,
     contextProvider.get(),

@@ -32,6 +32,15 @@ public final class TodoV2ItemRemoveResponseHandler extends TodoItemRemoveRespons
   /**
    * Only the Factory calls this, so the injected fields are set before use.
    */
+  /**
+   * The form the generated Dagger code calls. The other members come from the Guice injector
+   * of the given context, as for the instances the nested Factory makes.
+   */
+  TodoV2ItemRemoveResponseHandler(String accountId, Response response, Context context, DCPLog log) {
+    this(accountId, response);
+    MessagingGuiceHelper.injectMembers(context, this);
+  }
+
   private TodoV2ItemRemoveResponseHandler(String accountId, Response response) {
     mAccountId = accountId;
     mResponse = response;
@@ -92,10 +101,10 @@ public final class TodoV2ItemRemoveResponseHandler extends TodoItemRemoveRespons
       // unchecked. Only a queueing failure becomes ExecutionException, which callers catch and
       // log.
       throw new IllegalStateException("Unexpected problem with TODO v2 response generation", e);
-    } catch (IOException e) {
-      throw new IllegalStateException("Unexpected IO exception during writing into ByteArrayOutputStream", e);
     } catch (OdotQueueMessageException e) {
       throw new ExecutionException("Failed to queue todo v2 message response", e);
+    } catch (IOException e) {
+      throw new IllegalStateException("Unexpected IO exception during writing into ByteArrayOutputStream", e);
     }
   }
 
@@ -118,12 +127,12 @@ public final class TodoV2ItemRemoveResponseHandler extends TodoItemRemoveRespons
     return retry ? new Response(id, statusCode, retryAfter, description) : new Response(id, statusCode, description);
   }
 
-  public static final class Factory {
+  public static class Factory {
     @Inject
     private ContextScopedRoboInjector mInjector;
 
     @Inject
-    private Factory() {
+    protected Factory() {
 
     }
 
@@ -139,7 +148,7 @@ public final class TodoV2ItemRemoveResponseHandler extends TodoItemRemoveRespons
    * Jackson writes this through its getter, so the JSON is an object with a single "response"
    * field.
    */
-  private static final class ResponseEnvelope {
+  public static final class ResponseEnvelope {
     private com.amazon.devicemessaging.types.Response mResponse;
 
     public com.amazon.devicemessaging.types.Response getResponse() {

@@ -7,7 +7,7 @@ import com.amazon.dcp.messaging.Response;
 
 import javax.inject.Provider;
 
-public final class TodoV2ItemRemoveResponseHandlerFactory {
+public final class TodoV2ItemRemoveResponseHandlerFactory extends TodoV2ItemRemoveResponseHandler.Factory {
   private final Provider<Context> contextProvider;
   private final Provider<DCPLog> logProvider;
 
@@ -22,6 +22,7 @@ public final class TodoV2ItemRemoveResponseHandlerFactory {
    * Only accountId and response vary from call to call. Context and DCPLog are taken from their
    * providers on every call, not once at construction.
    */
+  @Override
   public TodoV2ItemRemoveResponseHandler create(String accountId, Response response) {
     return new TodoV2ItemRemoveResponseHandler(
         accountId, response, contextProvider.get(), logProvider.get()

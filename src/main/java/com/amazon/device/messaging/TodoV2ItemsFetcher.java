@@ -39,6 +39,15 @@ public final class TodoV2ItemsFetcher extends BaseTodoItemsFetcher {
 
   private Intent mIntent;
 
+  /**
+   * The form the generated Dagger code calls. The other members come from the Guice injector
+   * of the given context, as for the instances the nested Factory makes.
+   */
+  TodoV2ItemsFetcher(Intent intent, Context context, DCPLog log, MessageConverter messageConverter, TodoService todoService) {
+    this(intent);
+    MessagingGuiceHelper.injectMembers(context, this);
+  }
+
   private TodoV2ItemsFetcher(Intent intent) {
     // The account id and pull URL are read from the intent before the fields exist. The intent is
     // kept for the request headers.
@@ -180,15 +189,15 @@ public final class TodoV2ItemsFetcher extends BaseTodoItemsFetcher {
     return text;
   }
 
-  public static final class Factory {
+  public static class Factory {
     @Inject
     private ContextScopedRoboInjector mInjector;
 
     @Inject
-    private Factory() {
+    protected Factory() {
     }
 
-    public final TodoV2ItemsFetcher create(Intent intent) {
+    public TodoV2ItemsFetcher create(Intent intent) {
       TodoV2ItemsFetcher retval = new TodoV2ItemsFetcher(intent);
       mInjector.injectMembers(retval);
       return retval;

@@ -7,7 +7,7 @@ import com.amazon.dcp.framework.DCPLog;
 
 import javax.inject.Provider;
 
-public final class TodoV2ItemsFetcherFactory {
+public final class TodoV2ItemsFetcherFactory extends TodoV2ItemsFetcher.Factory {
     private final Provider<Context> contextProvider;
     private final Provider<DCPLog> logProvider;
     private final Provider<MessageConverter> messageConverterProvider;
@@ -29,6 +29,7 @@ public final class TodoV2ItemsFetcherFactory {
      * providers on every call, so fetchers share them only if those providers return shared
      * objects.
      */
+    @Override
     public TodoV2ItemsFetcher create(final Intent intent) {
         return new TodoV2ItemsFetcher(
             intent,

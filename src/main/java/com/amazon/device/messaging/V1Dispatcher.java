@@ -95,6 +95,11 @@ public final class V1Dispatcher extends LegacyDispatcher implements NonThrowingD
 
     }
 
+    /** The form the generated Dagger code calls: the injector is the one of the given context. */
+    public Factory(Context context, DCPLog log) {
+      mInjector = MessagingGuiceHelper.getInjector(context).getInstance(ContextScopedRoboInjector.class);
+    }
+
     public final V1Dispatcher create(AccountMessage accountMessage) {
       V1Dispatcher retval = new V1Dispatcher(accountMessage);
       mInjector.injectMembers(retval);

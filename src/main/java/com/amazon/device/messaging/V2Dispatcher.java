@@ -1,5 +1,9 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
+import com.amazon.device.messaging.util.TransportHelper;
+import com.amazon.device.messaging.util.PlatformHelper;
+import com.amazon.device.messaging.util.RemoteConfigHelper;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.messaging.Message;
@@ -12,6 +16,12 @@ import com.amazon.roboguice.inject.ContextScopedRoboInjector;
  * dispatcher and sends the remove response afterwards.
  */
 public final class V2Dispatcher implements NonThrowingDispatcher {
+    /** Written by the generated Dagger injector. */
+    MinervaMetricsReporter mMinervaMetricsReporter;
+    TransportHelper mTransportHelper;
+    PlatformHelper mPlatformHelper;
+    RemoteConfigHelper mRemoteConfigHelper;
+
   private final AccountMessage mAccountMessage;
 
   // defaults
@@ -112,7 +122,7 @@ public final class V2Dispatcher implements NonThrowingDispatcher {
     private ContextScopedRoboInjector mInjector;
 
     @Inject
-    private Factory() {
+    public Factory() {
 
     }
 

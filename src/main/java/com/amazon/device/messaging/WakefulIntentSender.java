@@ -10,6 +10,8 @@ import com.amazon.dcp.framework.DCPLog;
 import com.amazon.dcp.framework.PowerManagerWrapper;
 import com.amazon.dcp.framework.SystemWrapper;
 import com.amazon.dcp.settings.SettingLong;
+import com.amazon.device.messaging.util.RemoteConfigHelper;
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,6 +59,21 @@ public final class WakefulIntentSender {
     private DCPLog.Config mConfig;
 
     public WakefulIntentSender() {
+    }
+
+    /**
+     * The form the generated Dagger code calls. The messaging metrics, which it does not pass,
+     * come from the Guice injector of the given context.
+     */
+    public WakefulIntentSender(final DCPLog log, final Context context, final PowerManagerWrapper powerManager,
+            final SystemWrapper system, final DCPLog.Config config, final RemoteConfigHelper remoteConfigHelper,
+            final MinervaMetricsReporter minervaMetricsReporter) {
+        mLog = log;
+        mContext = context;
+        mPowerManager = powerManager;
+        mSystem = system;
+        mConfig = config;
+        mMetrics = MessagingGuiceHelper.getInjector(context).getInstance(MessagingMetrics.class);
     }
 
     /**

@@ -55,6 +55,13 @@ public class GCMIntentSender {
      * @param destinationPackage the package we're sending the broadcast to
      * @param action the {@link Intent#setAction(String) action} to set on the intent
      */
+    public GCMIntentSender(String destinationPackage, String action, PackageManager packageManager,
+            WakefulIntentSender sender) {
+        this(destinationPackage, action);
+        mPackageManager = packageManager;
+        mSender = sender;
+    }
+
     public GCMIntentSender(String destinationPackage, String action) {
         mIntent = new Intent(action);
         mIntent.setPackage(destinationPackage);

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Keeps the providers rather than their values, so each create() gets its PackageManager and
  * WakefulIntentSender at call time.
  */
-public class GCMIntentSenderFactory {
+public class GCMIntentSenderFactory extends GCMIntentSender.Factory {
     private final Provider<PackageManager> packageManagerProvider;
     private final Provider<WakefulIntentSender> senderProvider;
 
@@ -21,6 +21,7 @@ public class GCMIntentSenderFactory {
         this.senderProvider = senderProvider;
     }
 
+    @Override
     public GCMIntentSender create(final String packageName, final String action)
     {
         return new GCMIntentSender(packageName, action, packageManagerProvider.get(), senderProvider.get());

@@ -33,6 +33,19 @@ public class SenderTransmogrifier {
         @Named("sender_properties_path")
         Provider<String> mPathProvider;
 
+        public Factory() {
+        }
+
+        /** The form the generated Dagger code calls. */
+        public Factory(final PackageManager packageManager, final String path) {
+            mPackageManager = packageManager;
+            mPathProvider = new Provider<String>() {
+                public String get() {
+                    return path;
+                }
+            };
+        }
+
         public SenderTransmogrifier create(String destinationPackage)
                 throws TransmogrificationFailureException {
             String path =

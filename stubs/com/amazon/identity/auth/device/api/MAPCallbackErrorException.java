@@ -5,7 +5,7 @@ package com.amazon.identity.auth.device.api;
 
 import android.os.Bundle;
 
-public class MAPCallbackErrorException extends Exception {
+public class MAPCallbackErrorException extends RuntimeException {
     private static final long serialVersionUID = 1L;
 
     private final Bundle mErrorBundle;

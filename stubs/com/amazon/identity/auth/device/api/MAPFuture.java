@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public interface MAPFuture<T> {
+public interface MAPFuture<T> extends java.util.concurrent.Future<T> {
     T get() throws MAPCallbackErrorException, InterruptedException, ExecutionException;
 
     T get(long timeout, TimeUnit unit)

@@ -27,4 +27,19 @@ final class MAPResultFuture<T> implements MAPFuture<T> {
     public T get(long timeout, TimeUnit unit) throws MAPCallbackErrorException {
         return get();
     }
+
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return false;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public boolean isDone() {
+        return true;
+    }
 }

@@ -223,7 +223,7 @@ public final class InstrumentedWebserviceCall implements IAmazonWebserviceCall {
     /**
      * Injectable factory for InstrumentedWebserviceCall.
      */
-    public static final class Factory {
+    public static class Factory {
         @Inject
         private ContextScopedRoboInjector mInjector;
 

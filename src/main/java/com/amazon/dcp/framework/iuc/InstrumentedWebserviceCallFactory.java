@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Pairs per-call request data with injected collaborators. It keeps providers rather than
  * instances so that each create() resolves its dependencies afresh.
  */
-public final class InstrumentedWebserviceCallFactory {
+public final class InstrumentedWebserviceCallFactory extends InstrumentedWebserviceCall.Factory {
 
   private final Provider<ConfigHelper> configHelperProvider;
   private final Provider<InstrumentedURLConnection.Builder.Factory> connectionBuilderFactoryProvider;
@@ -35,6 +35,7 @@ public final class InstrumentedWebserviceCallFactory {
    * The four arguments are supplied per call and passed through unchanged. Every other constructor
    * argument comes from a provider at the moment of the call.
    */
+  @Override
   public InstrumentedWebserviceCall create(WebRequest webRequest, WebResponseParser webResponseParser, IAmazonWebserviceCallListener listener, DcpAuthMethod dcpAuthMethod) {
     return new InstrumentedWebserviceCall(
         webRequest,

@@ -296,8 +296,8 @@ public final class DaggerTCommMessageListenerComponent implements TCommMessageLi
     this.deviceMessagingAndroidModule = builder.deviceMessagingAndroidModule;
     // Config is shared. The printer below is built from this same provider, so both see the same
     // config instance.
-    this.providesConfigProvider = DoubleCheck.<DCPLog.Config>provider(DCPLogModule_ProvidesConfigFactory.create(builder.dCPLogModule));
-    this.printerProvider = DoubleCheck.<DCPLog.Printer>provider(DCPLog_Printer_Factory.create(providesConfigProvider));
+    this.providesConfigProvider = DoubleCheck.provider(DCPLogModule_ProvidesConfigFactory.create(builder.dCPLogModule));
+    this.printerProvider = DoubleCheck.provider(DCPLog_Printer_Factory.create(providesConfigProvider));
     this.deviceInfoModule = builder.deviceInfoModule;
     this.mapR5SupportedModule = builder.mapR5SupportedModule;
     this.androidDefaultsModule = builder.androidDefaultsModule;
@@ -305,7 +305,7 @@ public final class DaggerTCommMessageListenerComponent implements TCommMessageLi
     this.providesApplicationContextProvider = ApplicationModule_ProvidesApplicationContextFactory.create(builder.applicationModule);
     // Memoized, so every AndroidUserHelper, built by provider or by getAndroidUserHelper, shares
     // one MultipleAccountManager.
-    this.providesMultipleAccountManagerProvider = DoubleCheck.<MultipleAccountManager>provider(MapR5SupportedModule_ProvidesMultipleAccountManagerFactory.create(builder.mapR5SupportedModule, providesApplicationContextProvider));
+    this.providesMultipleAccountManagerProvider = DoubleCheck.provider(MapR5SupportedModule_ProvidesMultipleAccountManagerFactory.create(builder.mapR5SupportedModule, providesApplicationContextProvider));
     this.providesUserManagerProvider = AndroidSystemServiceModule_ProvidesUserManagerFactory.create(builder.androidSystemServiceModule, providesApplicationContextProvider);
     this.providesApplicationProvider = ApplicationModule_ProvidesApplicationFactory.create(builder.applicationModule);
     this.provideDeviceInfoProvider = DeviceInfoModule_ProvideDeviceInfoFactory.create(builder.deviceInfoModule, providesApplicationProvider);
@@ -328,13 +328,13 @@ public final class DaggerTCommMessageListenerComponent implements TCommMessageLi
     this.provideRemoteConfigurationProvider = RemoteConfigurationModule_ProvideRemoteConfigurationFactory.create(builder.remoteConfigurationModule, providesApplicationProvider);
     // One RemoteConfigHelper per component. The wakeful intent sender, IdentityWrapper and
     // PriorityMessagingHelper all share it.
-    this.remoteConfigHelperProvider = DoubleCheck.<RemoteConfigHelper>provider(RemoteConfigHelper_Factory.create(provideRemoteConfigurationProvider));
+    this.remoteConfigHelperProvider = DoubleCheck.provider(RemoteConfigHelper_Factory.create(provideRemoteConfigurationProvider));
     // One metrics reporter per component. The same instance reaches the intent sender, the
     // priority helper, both ADM dispatcher factories and the service.
-    this.providesMinervaMetricsReporterProvider = DoubleCheck.<MinervaMetricsReporter>provider(DeviceMessagingAndroidModule_ProvidesMinervaMetricsReporterFactory.create(builder.deviceMessagingAndroidModule, providesApplicationContextProvider, dCPLogProvider));
+    this.providesMinervaMetricsReporterProvider = DoubleCheck.provider(DeviceMessagingAndroidModule_ProvidesMinervaMetricsReporterFactory.create(builder.deviceMessagingAndroidModule, providesApplicationContextProvider, dCPLogProvider));
     this.providesWakefulIntentSenderProvider = DeviceMessagingAndroidModule_ProvidesWakefulIntentSenderFactory.create(builder.deviceMessagingAndroidModule, dCPLogProvider, providesApplicationContextProvider, providesPowerManagerWrapperProvider, SystemWrapper_Factory.create(), providesConfigProvider, remoteConfigHelperProvider, providesMinervaMetricsReporterProvider);
     this.gCMIntentSenderFactoryProvider = GCMIntentSenderFactory_Factory.create(providesPackageManagerProvider, providesWakefulIntentSenderProvider);
-    this.gcmHelperProvider = DoubleCheck.<GcmHelper>provider(GcmHelper_Factory.create(factoryProvider3, gCMIntentSenderFactoryProvider));
+    this.gcmHelperProvider = DoubleCheck.provider(GcmHelper_Factory.create(factoryProvider3, gCMIntentSenderFactoryProvider));
     this.identityWrapperProvider = IdentityWrapper_Factory.create(providesApplicationContextProvider, remoteConfigHelperProvider);
     this.providesContentResolverProvider = AndroidDefaultsModule_ProvidesContentResolverFactory.create(builder.androidDefaultsModule, providesApplicationContextProvider);
     this.registrationRPCFactoryProvider = RegistrationRPCFactory_Factory.create(dCPLogProvider);
@@ -362,7 +362,7 @@ public final class DaggerTCommMessageListenerComponent implements TCommMessageLi
     this.fireOSPowerSupportWrapperProvider = FireOSPowerSupportWrapper_Factory.create(providesApplicationContextProvider);
     // The module chooses the PowerSupportWrapper from the FireOS wrapper provider. It is memoized,
     // so that choice is made once per component.
-    this.providesPowerSupportWrapperProvider = DoubleCheck.<PowerSupportWrapper>provider(PowerSupportModule_ProvidesPowerSupportWrapperFactory.create(builder.powerSupportModule, fireOSPowerSupportWrapperProvider));
+    this.providesPowerSupportWrapperProvider = DoubleCheck.provider(PowerSupportModule_ProvidesPowerSupportWrapperFactory.create(builder.powerSupportModule, fireOSPowerSupportWrapperProvider));
     this.priorityMessagingHelperProvider = PriorityMessagingHelper_Factory.create(remoteConfigHelperProvider, providesPowerSupportWrapperProvider, providesMinervaMetricsReporterProvider);
     this.aDMDispatcherFactoryProvider =
         ADMDispatcherFactory_Factory.create(
@@ -395,7 +395,7 @@ public final class DaggerTCommMessageListenerComponent implements TCommMessageLi
     // statements below.
     DelegateFactory<PlatformHelper> platformHelperProvider = (DelegateFactory<PlatformHelper>) this.platformHelperProvider;
     this.platformHelperProvider =
-        DoubleCheck.<PlatformHelper>provider(
+        DoubleCheck.provider(
             PlatformHelper_Factory.create(
                 providesUserManagerProvider,
                 factoryProvider,
@@ -409,7 +409,7 @@ public final class DaggerTCommMessageListenerComponent implements TCommMessageLi
     // placeholder before this line throws IllegalStateException, so nothing in initialize may
     // resolve a PlatformHelper before here.
     platformHelperProvider.setDelegatedProvider(this.platformHelperProvider);
-    this.transportHelperProvider = DoubleCheck.<TransportHelper>provider(TransportHelper_Factory.create());
+    this.transportHelperProvider = DoubleCheck.provider(TransportHelper_Factory.create());
     this.providesObjectMapperProvider = DeviceMessagingAndroidModule_ProvidesObjectMapperFactory.create(builder.deviceMessagingAndroidModule);
   }
 

@@ -1,5 +1,6 @@
 package com.amazon.device.messaging.push;
 
+import com.amazonaws.mobileconnectors.remoteconfiguration.RemoteConfigurationManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,6 +17,8 @@ import java.util.Map;
 
 @DCPSingleton
 public class PhoneHomeDispatcher implements PhoneHomeListener {
+    /** Written by the generated Dagger injector. */
+    RemoteConfigurationManager mConfigurationManager;
 
     @Inject
     @Named("Context_packageName")

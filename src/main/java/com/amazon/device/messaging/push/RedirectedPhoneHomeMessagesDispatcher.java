@@ -19,6 +19,9 @@ import java.util.Map;
  * phone home to respective client application.
  */
 public class RedirectedPhoneHomeMessagesDispatcher extends MessagingIntentService {
+    /** Written by the generated Dagger injector. */
+    PhoneHomeDispatcher mPhoneHomeDispatcher;
+
     @Inject
     private PhoneHomeListener mPhoneHomeListener;
 

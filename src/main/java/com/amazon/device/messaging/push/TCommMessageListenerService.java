@@ -1,5 +1,6 @@
 package com.amazon.device.messaging.push;
 
+import com.amazon.device.messaging.util.metrics.MinervaMetricsReporter;
 import amazon.communication.CommunicationBaseException;
 import amazon.communication.CommunicationManager;
 import amazon.communication.MessageFactory;
@@ -21,7 +22,7 @@ import com.amazon.dcp.kcpsdk.common.JsonParser;
 import com.amazon.client.metrics.MetricEvent;
 import com.amazon.client.metrics.MetricsFactory;
 import com.google.inject.Inject;
-import com.google.inject.Provider;
+import javax.inject.Provider;
 import com.amazon.dcp.framework.DCPLog;
 import com.amazon.device.messaging.AccountMessage;
 import com.amazon.device.messaging.MessageConverter;
@@ -44,6 +45,8 @@ import java.util.Map;
  * via a receipt message.
  */
 public class TCommMessageListenerService extends MessagingIntentService {
+    /** Written by the generated Dagger injector. */
+    MinervaMetricsReporter mMinervaMetricsReporter;
 
     @Inject
     DCPLog mLog;

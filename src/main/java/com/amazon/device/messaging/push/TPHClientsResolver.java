@@ -1,5 +1,6 @@
 package com.amazon.device.messaging.push;
 
+import com.amazonaws.mobileconnectors.remoteconfiguration.RemoteConfigurationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,18 +12,57 @@ import com.amazon.dcp.framework.TrustedPackageManager;
 import com.amazon.dcp.settings.SettingsCache;
 
 import java.util.List;
+import com.amazon.dcp.framework.DeviceInfo;
+import com.google.inject.name.Named;
+import java.util.ArrayList;
 
 /**
  * Maps a device type to the info-provider service whose package is configured for that type in
  * settings.
  */
 public class TPHClientsResolver {
+    /** Written by the generated Dagger injector. */
+    RemoteConfigurationManager mConfigurationManager;
 
     @Inject
     private SettingsCache mSettings;
 
     @Inject
     TrustedPackageManager mTrustedPackageManager;
+
+    @Inject
+    private DeviceInfo mDeviceInfo;
+
+    @Inject
+    @Named("Context_packageName")
+    private String mPackageName;
+
+    /**
+     * Returns a client for every provider service, with its device type from the settings (null
+     * when it has none). The list may be changed by the caller.
+     */
+    public List<TPHClient> findExternalClients() {
+        final List<TPHClient> clients = new ArrayList<TPHClient>();
+        for (ResolveInfo ri : getInfoProviderServices()) {
+            final ComponentName clientComp = new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+            clients.add(new TPHClient(getClientDeviceTypeFromSettings(clientComp.getPackageName()), clientComp));
+        }
+        return clients;
+    }
+
+    /**
+     * Returns this package's phone home receiver as the client of this device's own type, or null
+     * when the package has none.
+     */
+    public TPHClient findDCPClient() {
+        final Intent intent = new Intent("com.amazon.dcp.tph.action.TPH_PHONE_HOME").setPackage(mPackageName);
+        final List<ResolveInfo> receivers = mTrustedPackageManager.queryBroadcastReceivers(intent, 0);
+        if (receivers == null || receivers.isEmpty()) {
+            return null;
+        }
+        final ResolveInfo ri = receivers.get(0);
+        return new TPHClient(mDeviceInfo.getDeviceType(), new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
+    }
 
     /**
      * Returns the first matching provider in query order, or null if none match. deviceType must

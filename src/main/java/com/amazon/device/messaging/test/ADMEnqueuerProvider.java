@@ -7,11 +7,15 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.amazon.dcp.framework.Checks;
+import com.amazon.dcp.framework.ConnectivityManagerWrapper;
+import com.amazon.dcp.framework.WifiManagerWrapper;
 import com.amazon.dcp.settings.SettingString;
-import com.amazon.devicemessaging.server.ADMSender;
-import com.amazon.devicemessaging.server.api.Message;
-import com.amazon.devicemessaging.server.api.MulticastResult;
-import com.amazon.devicemessaging.server.api.Result;
+import com.amazon.adm.server.ADMSender;
+import com.amazon.adm.server.Message;
+import com.amazon.adm.server.MulticastResult;
+import com.amazon.adm.server.Result;
+import com.amazon.adm.server.Sender;
+import com.amazon.device.messaging.util.RemoteConfigHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -21,6 +25,10 @@ import java.util.logging.LogManager;
  * Only call("send") is supported; every CRUD method throws UnsupportedOperationException.
  */
 public class ADMEnqueuerProvider extends ContentProvider {
+    /** Written by the generated Dagger injector. */
+    WifiManagerWrapper mWifiManager;
+    ConnectivityManagerWrapper mConnectivityManager;
+    RemoteConfigHelper mRemoteConfigHelper;
 
     private static final SettingString ADM_HOST = new SettingString("host.devicemessaging.us-east-1.amazon.com",
             "devicemessaging.us-east-1.amazon.com");
@@ -94,7 +102,7 @@ public class ADMEnqueuerProvider extends ContentProvider {
 
         Bundle result = new Bundle();
 
-        ADMSender sender = new ADMSender(extras.getString("clientId"), extras.getString("secret"));
+        Sender sender = new ADMSender(extras.getString("clientId"), extras.getString("secret"));
 
         try {
             // When both regIds and regId are present, regIds wins and the multicast send is used.

@@ -1,0 +1,7 @@
+package com.DraroRa.TPH;
+
+public enum MessageReaderError {
+    MessageReaderErrorNone,
+    MessageReaderErrorEmptyBuffer,
+    MessageReaderErrorDecryptionFailure
+}

@@ -1,0 +1,6 @@
+package com.DraroRa.TPH;
+
+public enum MessageWriterError {
+    MessageWriterErrorNone,
+    MessageWriterErrorUnknown
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the device's communication service client (outside code, not served by any
+ * registry). See LocalGateway for what this host runs in its place.
+ */
+package amazon.communication;
+
+import java.nio.ByteBuffer;
+
+public interface Message {
+    ByteBuffer getPayload();
+}
