@@ -1,23 +1,62 @@
 package com.amazon.device.messaging;
 
+import amazon.content.pm.AmazonPackageManager;
+import amazon.os.AmazonUserManager;
+import android.app.ActivityThread;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.IUserManager;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Host setup: Android refuses a service intent that names neither a component nor a package only
- * for apps that target Lollipop or later; Robolectric refuses it always. This shadow keeps
- * Android's rule, so that the app's target SDK decides as it does on a device.
+ * Host setup, the parts of the device that stock Android (and so Robolectric) lacks:
+ * <ul>
+ * <li>Android refuses a service intent that names neither a component nor a package only for apps
+ * that target Lollipop or later; Robolectric refuses it always. This keeps Android's rule.</li>
+ * <li>On the maker's devices a context's package manager and "user" service are the maker's
+ * types; here they are the stand-ins of those types over Robolectric's own.</li>
+ * </ul>
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 public class HostContextImpl extends ShadowContextImpl {
+    @RealObject
+    private Context mRealContext;
+    private PackageManager mPackageManager;
+    private AmazonUserManager mUserManager;
+
     @Override
     protected void validateServiceIntent(Intent service) {
-        if (org.robolectric.RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion
-                >= Build.VERSION_CODES.LOLLIPOP) {
+        if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             super.validateServiceIntent(service);
         }
+    }
+
+    @Implementation
+    protected PackageManager getPackageManager() {
+        if (mPackageManager == null) {
+            mPackageManager = new AmazonPackageManager(mRealContext, ActivityThread.getPackageManager());
+        }
+        return mPackageManager;
+    }
+
+    @Override
+    @Implementation
+    protected Object getSystemService(String name) {
+        Object service = super.getSystemService(name);
+        if (Context.USER_SERVICE.equals(name)) {
+            if (mUserManager == null) {
+                mUserManager = new AmazonUserManager(mRealContext, ReflectionHelpers.<IUserManager>getField(service, "mService"));
+            }
+            return mUserManager;
+        }
+        return service;
     }
 }
