@@ -21,7 +21,8 @@ public final class ConnectivityUtils {
      */
     public static boolean isConnected(ConnectivityManagerWrapper connectivityManager, int type) {
         NetworkInfoWrapper info = connectivityManager.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == type;
+        // -1 (no type asked for, ConnectivityManager.TYPE_NONE) takes any connected network.
+        return info != null && info.isConnected() && (type == -1 || info.getType() == type);
     }
 
     public static boolean isConnectedToAny(ConnectivityManagerWrapper connectivityManager, int... types) {

@@ -47,16 +47,16 @@ public final class SettingsCache {
     }
 
     /**
-     * Points the cache at the settings store of the given context's application. Calls after the
-     * first are ignored.
+     * Points the cache at the settings store of the given context's application. Further calls for
+     * the same application are ignored.
      */
     public static void setContext(Context context) {
         synchronized (INSTANCE) {
-            if (INSTANCE.mPreferences != null) {
-                return;
-            }
             SharedPreferences preferences = context.getApplicationContext()
                     .getSharedPreferences(SETTINGS_FILE_NAME, Context.MODE_PRIVATE);
+            if (INSTANCE.mPreferences == preferences) {
+                return;
+            }
             preferences.registerOnSharedPreferenceChangeListener(INSTANCE.mChangeListener);
             INSTANCE.mPreferences = preferences;
         }

@@ -13,6 +13,8 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import localcloud.LocalCloud;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +34,16 @@ public class BootRun {
 
     private final Application mApplication = RuntimeEnvironment.getApplication();
 
+    /** The cloud hosts that the program calls. */
+    static final String[] CLOUD_HOSTS = {"devicemessaging.us-east-1.amazon.com", "api.amazon.com",
+        "device-messaging-na.amazon.com", "todo-ta-g7g.amazon.com"};
+
     @Test
     public void boot() throws Exception {
         System.out.println("[boot] application " + mApplication.getClass().getName() + " created");
+        LocalCloud cloud = LocalCloud.start();
+        cloud.pointHostsAt(mApplication, CLOUD_HOSTS);
+        System.out.println("[boot] local cloud at " + cloud.getAuthority());
 
         ProviderInfo[] providers = mApplication.getPackageManager()
                 .getPackageInfo(mApplication.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -82,6 +91,7 @@ public class BootRun {
                         + started.getAction());
             }
         }
+        cloud.close();
         System.out.println("[boot] done");
     }
 

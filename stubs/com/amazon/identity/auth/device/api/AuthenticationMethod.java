@@ -32,7 +32,10 @@ public class AuthenticationMethod {
         }
     }
 
+    /** An anonymous call (no account) goes out without a token. */
     void authenticate(HttpURLConnection connection) throws IOException {
-        connection.setRequestProperty(HEADER_TOKEN, getToken());
+        if (mDirectedId != null) {
+            connection.setRequestProperty(HEADER_TOKEN, getToken());
+        }
     }
 }

@@ -1,0 +1,105 @@
+package com.amazon.dcp.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+
+import com.amazon.dcp.framework.iuc.InstrumentedURLConnection;
+import com.amazon.dcp.framework.webrpc.RPC;
+import com.amazon.dcp.framework.webrpc.ServiceErrorException;
+import com.amazon.device.messaging.ADMCallMetadata;
+import com.amazon.device.messaging.MessagingGuiceHelper;
+import com.amazon.whisperpush.PostRegistrationOutput;
+import com.sun.net.httpserver.Headers;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import localcloud.LocalCloud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebCallTest {
+    private static final String HOST = "devicemessaging.us-east-1.amazon.com";
+    private final Application mApplication = RuntimeEnvironment.getApplication();
+    private static final java.util.Map<String, String> REQUEST = java.util.Collections.singletonMap("app", "test");
+    private LocalCloud mCloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        mCloud = LocalCloud.start();
+        mCloud.pointHostsAt(mApplication, HOST);
+    }
+
+    @After
+    public void stopCloud() {
+        mCloud.close();
+    }
+
+    @Test
+    public void connectionReachesTheCloudWithStandardHeadersAndRetriesAfterAServerError() throws Exception {
+        final AtomicInteger calls = new AtomicInteger();
+        final AtomicReference<Headers> lastHeaders = new AtomicReference<Headers>();
+        mCloud.route("/ping", exchange -> {
+            lastHeaders.set(exchange.getRequestHeaders());
+            if (calls.incrementAndGet() == 1) {
+                exchange.getResponseHeaders().set("Retry-After", "0");
+                LocalCloud.reply(exchange, 500, "{}");
+            } else {
+                LocalCloud.reply(exchange, 200, "{\"pong\":true}");
+            }
+        });
+
+        InstrumentedURLConnection.Builder.Factory factory =
+                MessagingGuiceHelper.getInjector(mApplication).getInstance(InstrumentedURLConnection.Builder.Factory.class);
+        HttpURLConnection connection = (HttpURLConnection) factory.create(new URL("https://" + HOST + "/ping"))
+                .withStandardAmazonHeaders().withRetryLogic(2).build();
+        connection.setConnectTimeout(10000);
+
+        assertEquals(200, connection.getResponseCode());
+        assertEquals(2, calls.get());
+        assertNotNull(lastHeaders.get().getFirst("X-ADP-Transport"));
+        assertNotNull(lastHeaders.get().getFirst("X-ADP-LTO"));
+        assertNotNull(lastHeaders.get().getFirst("Accept-Language"));
+    }
+
+    @Test
+    public void rpcGivesTheResponseTypeOrTheExceptionOfTheStatus() throws Exception {
+        mCloud.route("/registration", exchange -> {
+            LocalCloud.readBody(exchange);
+            LocalCloud.reply(exchange, 200, "{\"registrationID\":\"amzn1.adm-registration.v3.x\",\"state\":\"Active\"}");
+        });
+        mCloud.route("/unavailable", exchange -> LocalCloud.reply(exchange, 503, "{}"));
+        mCloud.route("/refused", exchange -> LocalCloud.reply(exchange, 400, "{}"));
+        RPC rpc = MessagingGuiceHelper.getInjector(mApplication).getInstance(RPC.Factory.class).create(null);
+
+        PostRegistrationOutput output = rpc.makeRequest("/registration", REQUEST, metadata(), null).getResponse();
+        assertEquals("amzn1.adm-registration.v3.x", output.getRegistrationID());
+
+        try {
+            rpc.makeRequest("/unavailable", REQUEST, metadata(), null);
+            fail("a 503 is a service error");
+        } catch (ServiceErrorException expected) {
+        }
+        try {
+            rpc.makeRequest("/refused", REQUEST, metadata(), null);
+            fail("a 400 is a refused request");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    private static ADMCallMetadata<PostRegistrationOutput> metadata() {
+        return new ADMCallMetadata.Builder<PostRegistrationOutput>().withName("test")
+                .withReason(ADMCallMetadata.Reason.AppInitiated).readResponseBody().build();
+    }
+}
