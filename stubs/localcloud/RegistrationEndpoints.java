@@ -1,0 +1,57 @@
+/*
+ * Part of the stand-in for the program's cloud service (see LocalCloud): the registration and
+ * unregistration endpoints that RegistrationRPC calls. A registration id is made for each app on
+ * each device (its family, its instance and the caller's token) and kept until it is unregistered.
+ */
+package localcloud;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.codehaus.jackson.map.ObjectMapper;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class RegistrationEndpoints {
+    private final ObjectMapper mMapper = new ObjectMapper();
+    /** registration key (app and device) to registration id. */
+    private final Map<String, String> mIds = new ConcurrentHashMap<String, String>();
+
+    public RegistrationEndpoints(LocalCloud cloud) {
+        cloud.route("/registration", this::register);
+        cloud.route("/unregistration", this::unregister);
+    }
+
+    /** The registration ids now held, by app and device. */
+    public Map<String, String> getRegistrations() {
+        return new TreeMap<String, String>(mIds);
+    }
+
+    private void register(HttpExchange exchange) throws IOException {
+        Map<?, ?> request = mMapper.readValue(LocalCloud.readBody(exchange), Map.class);
+        Object appFamily = request.get("appFamily");
+        if (appFamily == null) {
+            LocalCloud.reply(exchange, 400, "{\"message\":\"appFamily is required\"}");
+            return;
+        }
+        Object instance = request.get("appInstanceInfo");
+        String key = appFamily + "|" + (instance instanceof Map ? new TreeMap<Object, Object>((Map<?, ?>) instance) : "")
+                + "|" + exchange.getRequestHeaders().getFirst("x-adp-token");
+        String id = mIds.computeIfAbsent(key, k -> "amzn1.adm-registration.v3." + UUID.randomUUID());
+        LocalCloud.reply(exchange, 200, mMapper.writeValueAsString(
+                Map.of("registrationID", id, "state", "Active")));
+    }
+
+    private void unregister(HttpExchange exchange) throws IOException {
+        Map<?, ?> request = mMapper.readValue(LocalCloud.readBody(exchange), Map.class);
+        Object id = request.get("registrationId");
+        if (id == null || !mIds.values().remove(id)) {
+            LocalCloud.reply(exchange, 400, "{\"message\":\"Unknown registration id\"}");
+            return;
+        }
+        LocalCloud.reply(exchange, 200, "{}");
+    }
+}
