@@ -1,6 +1,7 @@
 package com.amazon.device.messaging;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.amazon.dcp.framework.FrameworkInit;
 import com.amazon.dcp.framework.daggermodules.ApplicationModule;
@@ -22,7 +23,17 @@ public class MessagingApplication extends Application
     public void onCreate()
     {
         super.onCreate();
-        ApplicationModule.setApplicationContext(this);
         FRAMEWORK_INIT.onCreate(this);
+    }
+
+    /**
+     * The content providers are created before onCreate, and they already reach the framework's
+     * Dagger component, whose context is this application.
+     */
+    @Override
+    protected void attachBaseContext(final Context base)
+    {
+        super.attachBaseContext(base);
+        ApplicationModule.setApplicationContext(this);
     }
 }

@@ -2,6 +2,8 @@ package com.amazon.device.messaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -14,6 +16,8 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.amazon.identity.auth.device.authorization.LocalCredentialManager;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,16 +91,25 @@ public class RegistrationTest {
         packages.getInternalMutablePackageInfo(packageName).signatures = new Signature[] {new Signature("c0ffee")};
     }
 
-    /** Sends an intent as the app would, and runs the services that it starts. */
-    private Intent sendAsApp(String packageName, String action) throws Exception {
+    private Intent asApp(String packageName, String action) {
         PendingIntent app = PendingIntent.getBroadcast(mApplication, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         shadowOf(app).setCreatorPackage(packageName);
-        Intent request = new Intent(action).putExtra("app", app);
-        Robolectric.buildService(ADMRegistrationService.class, request).create().startCommand(0, 1);
+        return new Intent(action).putExtra("app", app);
+    }
+
+    /** Sends an intent as the app would, and runs the services that it starts. */
+    private Intent sendAsApp(String packageName, String action) throws Exception {
+        shadowOf(mApplication).clearStartedServices();
+        shadowOf(mApplication).clearBroadcastIntents();
+        Robolectric.buildService(ADMRegistrationService.class, asApp(packageName, action)).create().startCommand(0, 1);
         Intent forwarded = shadowOf(mApplication).getNextStartedService();
         // The service handles the intent on its worker thread, while the main thread runs what is
         // posted to it.
         Robolectric.buildService(PrivateADMRegistrationService.class, forwarded).create().startCommand(0, 1);
+        return awaitBroadcastTo(packageName);
+    }
+
+    private Intent awaitBroadcastTo(String packageName) throws InterruptedException {
         for (int i = 0; i < 500 && lastBroadcastTo(packageName) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -125,5 +139,95 @@ public class RegistrationTest {
         assertNotNull(id);
         assertEquals(1, mRegistrations.getRegistrations().size());
         assertEquals(id, mRegistrations.getRegistrations().values().iterator().next());
+    }
+
+    @Test
+    public void appUnregistersAndTheCloudForgetsTheId() throws Exception {
+        installClient(CLIENT, true);
+        mCredentials.setAppId(CLIENT, "amzn1.application.client");
+        String id = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+
+        Intent reply = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.UNREGISTER");
+        assertEquals(id, reply.getStringExtra("registration_id"));
+        assertEquals("true", String.valueOf(reply.getExtras().get("unregistered")));
+        assertTrue(mRegistrations.getRegistrations().isEmpty());
+        Cursor rows = mApplication.getContentResolver().query(ADMRegistrationConstants.CONTENT_URI, null, null, null, null);
+        assertEquals(0, rows.getCount());
+        rows.close();
+    }
+
+    @Test
+    public void syncIsForwardedToTheRegistrationService() {
+        Robolectric.buildService(ADMRegistrationService.class, asApp(CLIENT, "com.amazon.device.messaging.intent.SYNC"))
+                .create().startCommand(0, 1);
+        Intent forwarded = shadowOf(mApplication).getNextStartedService();
+        assertEquals(PrivateADMRegistrationService.class.getName(), forwarded.getComponent().getClassName());
+        assertEquals("com.amazon.device.messaging.intent.SYNC", forwarded.getAction());
+    }
+
+    /** Calls the registrations provider as the app would, from a binder thread of the app's uid. */
+    private Bundle callProvider(final String method, final Bundle extras) throws Exception {
+        final int uid = 10123;
+        shadowOf(mApplication.getPackageManager()).setPackagesForUid(uid, CLIENT);
+        final Bundle[] result = new Bundle[1];
+        final Throwable[] failure = new Throwable[1];
+        Thread binder = new Thread(() -> {
+            ShadowBinder.setCallingUid(uid);
+            try {
+                result[0] = mApplication.getContentResolver().call(ADMRegistrationConstants.CONTENT_URI, method, null, extras);
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        binder.start();
+        while (binder.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            binder.join(10);
+        }
+        if (failure[0] instanceof Exception) {
+            throw (Exception) failure[0];
+        }
+        return result[0];
+    }
+
+    private static Bundle providerRequest(String packageName) {
+        Bundle extras = new Bundle();
+        extras.putString("package_name", packageName);
+        extras.putString("api_flavor", "ADM");
+        return extras;
+    }
+
+    @Test
+    public void providerRegistersAnswersAndUnregisters() throws Exception {
+        installClient(CLIENT, true);
+        mCredentials.setAppId(CLIENT, "amzn1.application.client");
+        String id = callProvider("register", providerRequest(CLIENT)).getString("response");
+        assertEquals(id, mRegistrations.getRegistrations().values().iterator().next());
+        assertEquals(id, String.valueOf(callProvider("get_registration", providerRequest(CLIENT)).get("response")));
+
+        callProvider("unregister", providerRequest(CLIENT));
+        assertTrue(mRegistrations.getRegistrations().isEmpty());
+    }
+
+    @Test
+    public void registrationRules() throws Exception {
+        // An app whose manifest lacks the messaging permission is refused.
+        installClient("com.example.broken", false);
+        Intent refused = sendAsApp("com.example.broken", "com.amazon.device.messaging.intent.REGISTER");
+        assertEquals("InvalidManifest", refused.getStringExtra("error"));
+
+        // An up-to-date registration is answered from its row, without the cloud.
+        installClient(CLIENT, true);
+        mCredentials.setAppId(CLIENT, "amzn1.application.client");
+        String id = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+        mCloud.close();
+        assertEquals(id, sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id"));
+
+        // A provider call that names another package than the caller's is refused.
+        try {
+            callProvider("get_registration", providerRequest("com.example.other"));
+            fail("another app's registration was handed out");
+        } catch (SecurityException expected) {
+        }
     }
 }

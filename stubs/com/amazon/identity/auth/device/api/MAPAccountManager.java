@@ -27,20 +27,20 @@ public class MAPAccountManager {
     }
 
     public String getPrimaryAccount() {
-        Account[] accounts = AccountManager.get(mContext).getAccountsByType(ACCOUNT_TYPE);
+        Account[] accounts = AccountManager.get(mContext.getApplicationContext()).getAccountsByType(ACCOUNT_TYPE);
         return accounts.length == 0 ? null : accounts[0].name;
     }
 
     public Set<String> getAccounts() {
         Set<String> directedIds = new LinkedHashSet<String>();
-        for (Account account : AccountManager.get(mContext).getAccountsByType(ACCOUNT_TYPE)) {
+        for (Account account : AccountManager.get(mContext.getApplicationContext()).getAccountsByType(ACCOUNT_TYPE)) {
             directedIds.add(account.name);
         }
         return directedIds;
     }
 
     static Account findAccount(Context context, String directedId) {
-        for (Account account : AccountManager.get(context).getAccountsByType(ACCOUNT_TYPE)) {
+        for (Account account : AccountManager.get(context.getApplicationContext()).getAccountsByType(ACCOUNT_TYPE)) {
             if (account.name.equals(directedId)) {
                 return account;
             }

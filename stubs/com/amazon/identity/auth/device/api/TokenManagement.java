@@ -32,7 +32,7 @@ public class TokenManagement {
             }
             return new MAPResultFuture<Bundle>(null, new MAPCallbackErrorException(error));
         }
-        AccountManager accountManager = AccountManager.get(mContext);
+        AccountManager accountManager = AccountManager.get(mContext.getApplicationContext());
         String token;
         synchronized (TokenManagement.class) {
             token = accountManager.peekAuthToken(account, tokenKey);

@@ -77,7 +77,9 @@ public class ConnectionWrapper extends HttpsURLConnection {
      * Copies the request settings kept here onto a connection that is being set up.
      */
     void copyRequestSettingsTo(URLConnection connection) {
-        connection.setDoInput(doInput);
+        // The status of the reply is read whatever doInput says (as Android's connection does);
+        // doInput only forbids reading the body, which getInputStream enforces.
+        connection.setDoInput(true);
         connection.setDoOutput(doOutput);
         connection.setUseCaches(useCaches);
         connection.setConnectTimeout(super.getConnectTimeout());
@@ -174,14 +176,11 @@ public class ConnectionWrapper extends HttpsURLConnection {
     @Override
     public void setDoInput(boolean value) {
         super.setDoInput(value);
-        if (mInner != null) {
-            mInner.setDoInput(value);
-        }
     }
 
     @Override
     public boolean getDoInput() {
-        return mInner != null ? mInner.getDoInput() : super.getDoInput();
+        return super.getDoInput();
     }
 
     @Override
@@ -277,6 +276,9 @@ public class ConnectionWrapper extends HttpsURLConnection {
 
     @Override
     public InputStream getInputStream() throws IOException {
+        if (!getDoInput()) {
+            throw new java.net.ProtocolException("Cannot read from URLConnection if doInput=false (call setDoInput(true))");
+        }
         requestResults();
         return mInner.getInputStream();
     }
