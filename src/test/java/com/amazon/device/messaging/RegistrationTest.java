@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.amazon.identity.auth.device.authorization.LocalCredentialManager;
+import com.google.android.c2dm.C2DMRegistrationService;
 
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 
@@ -77,7 +78,8 @@ public class RegistrationTest {
         ShadowPackageManager packages = shadowOf(mApplication.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        info.requestedPermissions = withPermission ? new String[] {"com.amazon.device.messaging.permission.RECEIVE"} : null;
+        info.requestedPermissions = withPermission ? new String[] {"com.amazon.device.messaging.permission.RECEIVE",
+            "com.google.android.c2dm.permission.RECEIVE"} : null;
         info.firstInstallTime = 1000L;
         packages.installPackage(info);
         ComponentName receiver = new ComponentName(packageName, packageName + ".MessageReceiver");
@@ -229,5 +231,28 @@ public class RegistrationTest {
             fail("another app's registration was handed out");
         } catch (SecurityException expected) {
         }
+    }
+
+    @Test
+    public void gcmStyleRequestsAreAnsweredOnTheGcmAction() throws Exception {
+        installClient(CLIENT, true);
+        mCredentials.setAppId(CLIENT, "amzn1.application.client");
+        sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER");
+        shadowOf(mApplication).clearBroadcastIntents();
+
+        // The app maps no GCM sender to one of this service, so the GCM registration is refused.
+        Intent register = asApp(CLIENT, "com.google.android.c2dm.intent.REGISTER").putExtra("sender", "1234");
+        Robolectric.buildService(C2DMRegistrationService.class, register).create().startCommand(0, 1);
+        Intent refused = awaitBroadcastTo(CLIENT);
+        assertEquals("com.google.android.c2dm.intent.REGISTRATION", refused.getAction());
+        assertNotNull(refused.getStringExtra("error"));
+
+        shadowOf(mApplication).clearBroadcastIntents();
+        Intent unregister = asApp(CLIENT, "com.google.android.c2dm.intent.UNREGISTER");
+        Robolectric.buildService(C2DMRegistrationService.class, unregister).create().startCommand(0, 1);
+        Intent unregistered = awaitBroadcastTo(CLIENT);
+        assertEquals("com.google.android.c2dm.intent.REGISTRATION", unregistered.getAction());
+        assertEquals(CLIENT, unregistered.getStringExtra("unregistered"));
+        assertTrue(mRegistrations.getRegistrations().isEmpty());
     }
 }
