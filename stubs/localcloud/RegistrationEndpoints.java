@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the program's cloud service (see LocalCloud): the registration and
  * unregistration endpoints that RegistrationRPC calls. A registration id is made for each app on
- * each device (its family, its instance and the caller's token) and kept until it is unregistered.
+ * each device (its family or its senders, its instance and the caller's token) and kept until it
+ * is unregistered.
  */
 package localcloud;
 
@@ -32,13 +33,14 @@ public final class RegistrationEndpoints {
 
     private void register(HttpExchange exchange) throws IOException {
         Map<?, ?> request = mMapper.readValue(LocalCloud.readBody(exchange), Map.class);
-        Object appFamily = request.get("appFamily");
-        if (appFamily == null) {
-            LocalCloud.reply(exchange, 400, "{\"message\":\"appFamily is required\"}");
+        // The app is known by its family, or by the senders it allows.
+        Object app = request.get("appFamily") != null ? request.get("appFamily") : request.get("allowedSenders");
+        if (app == null) {
+            LocalCloud.reply(exchange, 400, "{\"message\":\"appFamily or allowedSenders is required\"}");
             return;
         }
         Object instance = request.get("appInstanceInfo");
-        String key = appFamily + "|" + (instance instanceof Map ? new TreeMap<Object, Object>((Map<?, ?>) instance) : "")
+        String key = app + "|" + (instance instanceof Map ? new TreeMap<Object, Object>((Map<?, ?>) instance) : "")
                 + "|" + exchange.getRequestHeaders().getFirst("x-adp-token");
         String id = mIds.computeIfAbsent(key, k -> "amzn1.adm-registration.v3." + UUID.randomUUID());
         LocalCloud.reply(exchange, 200, mMapper.writeValueAsString(

@@ -16,6 +16,8 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
@@ -233,25 +235,35 @@ public class RegistrationTest {
         }
     }
 
-    @Test
-    public void gcmStyleRequestsAreAnsweredOnTheGcmAction() throws Exception {
-        installClient(CLIENT, true);
-        mCredentials.setAppId(CLIENT, "amzn1.application.client");
-        sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER");
-        shadowOf(mApplication).clearBroadcastIntents();
+    /** Hands the host the assets of the app (its GCM sender mapping), as a device has them. */
+    private void giveAssetsOf(String packageName) {
+        AssetManager assets = new AssetManager();
+        assets.addAssetPath(System.getProperty("test.client.package"));
+        ShadowPackageManager.resources.put(packageName, new Resources(assets,
+                mApplication.getResources().getDisplayMetrics(), mApplication.getResources().getConfiguration()));
+    }
 
-        // The app maps no GCM sender to one of this service, so the GCM registration is refused.
-        Intent register = asApp(CLIENT, "com.google.android.c2dm.intent.REGISTER").putExtra("sender", "1234");
-        Robolectric.buildService(C2DMRegistrationService.class, register).create().startCommand(0, 1);
-        Intent refused = awaitBroadcastTo(CLIENT);
-        assertEquals("com.google.android.c2dm.intent.REGISTRATION", refused.getAction());
+    private Intent sendAsGcmApp(Intent request) throws InterruptedException {
+        shadowOf(mApplication).clearBroadcastIntents();
+        Robolectric.buildService(C2DMRegistrationService.class, request).create().startCommand(0, 1);
+        return awaitBroadcastTo(CLIENT);
+    }
+
+    @Test
+    public void gcmStyleRegistrationAndUnregistration() throws Exception {
+        installClient(CLIENT, true);
+        giveAssetsOf(CLIENT);
+
+        Intent registered = sendAsGcmApp(asApp(CLIENT, "com.google.android.c2dm.intent.REGISTER").putExtra("sender", "1234"));
+        assertEquals("com.google.android.c2dm.intent.REGISTRATION", registered.getAction());
+        String id = registered.getStringExtra("registration_id");
+        assertEquals(id, mRegistrations.getRegistrations().values().iterator().next());
+
+        // A GCM sender that the app does not map is refused.
+        Intent refused = sendAsGcmApp(asApp(CLIENT, "com.google.android.c2dm.intent.REGISTER").putExtra("sender", "999"));
         assertNotNull(refused.getStringExtra("error"));
 
-        shadowOf(mApplication).clearBroadcastIntents();
-        Intent unregister = asApp(CLIENT, "com.google.android.c2dm.intent.UNREGISTER");
-        Robolectric.buildService(C2DMRegistrationService.class, unregister).create().startCommand(0, 1);
-        Intent unregistered = awaitBroadcastTo(CLIENT);
-        assertEquals("com.google.android.c2dm.intent.REGISTRATION", unregistered.getAction());
+        Intent unregistered = sendAsGcmApp(asApp(CLIENT, "com.google.android.c2dm.intent.UNREGISTER"));
         assertEquals(CLIENT, unregistered.getStringExtra("unregistered"));
         assertTrue(mRegistrations.getRegistrations().isEmpty());
     }
