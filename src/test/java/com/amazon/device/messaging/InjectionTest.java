@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 
@@ -35,24 +38,35 @@ public class InjectionTest {
         assertNotNull(daggerService.mMinervaMetricsReporter);
     }
 
-    @Test
-    public void everyServiceOfTheManifestIsCreatedWithItsInjectedFields() throws Exception {
-        ServiceInfo[] services = RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_SERVICES).services;
-        List<String> unset = new ArrayList<String>();
-        for (ServiceInfo info : services) {
-            Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
-            for (Class<?> type = service.getClass(); type != Service.class; type = type.getSuperclass()) {
-                for (Field field : type.getDeclaredFields()) {
-                    boolean injected = field.isAnnotationPresent(com.google.inject.Inject.class)
-                            && !field.getAnnotation(com.google.inject.Inject.class).optional()
-                            || field.isAnnotationPresent(javax.inject.Inject.class);
-                    field.setAccessible(true);
-                    if (injected && field.get(service) == null) {
-                        unset.add(info.name + "." + field.getName());
-                    }
+    /** Names the injected fields of the component that are still null. */
+    private static void collectUnset(String name, Object component, Class<?> frameworkBase, List<String> unset)
+            throws IllegalAccessException {
+        for (Class<?> type = component.getClass(); type != frameworkBase; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                boolean injected = field.isAnnotationPresent(com.google.inject.Inject.class)
+                        && !field.getAnnotation(com.google.inject.Inject.class).optional()
+                        || field.isAnnotationPresent(javax.inject.Inject.class);
+                field.setAccessible(true);
+                if (injected && field.get(component) == null) {
+                    unset.add(name + "." + field.getName());
                 }
             }
+        }
+    }
+
+    @Test
+    public void everyServiceAndProviderOfTheManifestIsCreatedWithItsInjectedFields() throws Exception {
+        PackageInfo manifest = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS);
+        List<String> unset = new ArrayList<String>();
+        for (ServiceInfo info : manifest.services) {
+            Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
+            collectUnset(info.name, service, Service.class, unset);
+        }
+        for (ProviderInfo info : manifest.providers) {
+            ContentProvider provider = Robolectric.buildContentProvider(
+                    Class.forName(info.name).asSubclass(ContentProvider.class)).create(info).get();
+            collectUnset(info.name, provider, ContentProvider.class, unset);
         }
         assertEquals(new ArrayList<String>(), unset);
     }
