@@ -30,6 +30,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -41,18 +42,21 @@ public final class LocalCloud implements Closeable {
     private static final char[] PASSWORD = "localcloud".toCharArray();
 
     private final HttpsServer mServer;
+    private final ExecutorService mExecutor;
 
-    private LocalCloud(HttpsServer server) {
+    private LocalCloud(HttpsServer server, ExecutorService executor) {
         mServer = server;
+        mExecutor = executor;
     }
 
     /** Starts a server on a free port of the loopback interface. */
     public static LocalCloud start() throws IOException {
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(serverContext()));
-        server.setExecutor(Executors.newCachedThreadPool());
+        ExecutorService executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
-        return new LocalCloud(server);
+        return new LocalCloud(server, executor);
     }
 
     private static SSLContext serverContext() throws IOException {
@@ -107,6 +111,7 @@ public final class LocalCloud implements Closeable {
     @Override
     public void close() {
         mServer.stop(0);
+        mExecutor.shutdownNow();
     }
 
     /** The request body as text. */
