@@ -20,10 +20,24 @@ public final class RegistrationEndpoints {
     private final ObjectMapper mMapper = new ObjectMapper();
     /** registration key (app and device) to registration id. */
     private final Map<String, String> mIds = new ConcurrentHashMap<String, String>();
+    /** registration id to the registration request (the app and its instance). */
+    private final Map<String, Map<?, ?>> mRequests = new ConcurrentHashMap<String, Map<?, ?>>();
+    /** registration id to the device (the caller's token) that made it. */
+    private final Map<String, String> mDevices = new ConcurrentHashMap<String, String>();
 
     public RegistrationEndpoints(LocalCloud cloud) {
         cloud.route("/registration", this::register);
         cloud.route("/unregistration", this::unregister);
+    }
+
+    /** The registration request that made the id, or null when the id is not held. */
+    public Map<?, ?> getRegistrationRequest(String registrationId) {
+        return mIds.containsValue(registrationId) ? mRequests.get(registrationId) : null;
+    }
+
+    /** The device (the caller's token) that made the registration. */
+    String getDevice(String registrationId) {
+        return mDevices.get(registrationId);
     }
 
     /** The registration ids now held, by app and device. */
@@ -40,9 +54,12 @@ public final class RegistrationEndpoints {
             return;
         }
         Object instance = request.get("appInstanceInfo");
+        String device = exchange.getRequestHeaders().getFirst("x-adp-token");
         String key = app + "|" + (instance instanceof Map ? new TreeMap<Object, Object>((Map<?, ?>) instance) : "")
-                + "|" + exchange.getRequestHeaders().getFirst("x-adp-token");
+                + "|" + device;
         String id = mIds.computeIfAbsent(key, k -> "amzn1.adm-registration.v3." + UUID.randomUUID());
+        mRequests.put(id, request);
+        mDevices.put(id, String.valueOf(device));
         LocalCloud.reply(exchange, 200, mMapper.writeValueAsString(
                 Map.of("registrationID", id, "state", "Active")));
     }

@@ -14,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import localcloud.LocalCloud;
+import localcloud.MessageEndpoints;
+import localcloud.RegistrationEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,7 @@ public class BootRun {
     public void boot() throws Exception {
         System.out.println("[boot] application " + mApplication.getClass().getName() + " created");
         LocalCloud cloud = LocalCloud.start();
+        new MessageEndpoints(cloud, new RegistrationEndpoints(cloud));
         cloud.pointHostsAt(mApplication, CLOUD_HOSTS);
         System.out.println("[boot] local cloud at " + cloud.getAuthority());
 
@@ -90,6 +93,11 @@ public class BootRun {
                 System.out.println("[boot] service " + component.getClassName() + " started with "
                         + started.getAction());
             }
+        }
+        // The services' workers finish their calls to the cloud before it stops.
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
         cloud.close();
         System.out.println("[boot] done");

@@ -1,0 +1,68 @@
+package com.amazon.device.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.amazon.adm.server.ADMSender;
+import com.amazon.adm.server.Message;
+import com.amazon.adm.server.Result;
+import com.amazon.dcp.kcpsdk.todo.PullReason;
+
+import localcloud.MessageEndpoints;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MessageDeliveryTest extends ClientAppTestBase {
+
+    /** Runs a todo fetch of the account's messages, and every service it starts, until the app is told. */
+    private Intent fetchMessagesUntilAppIsTold() throws Exception {
+        shadowOf(mApplication).clearStartedServices();
+        shadowOf(mApplication).clearBroadcastIntents();
+        Intent fetch = new Intent(TodoService.FETCH_TODO_V2_INTENT_ACTION)
+                .putExtra("com.amazon.dcp.messaging.ACCOUNT_ID", "customer")
+                .putExtra("com.amazon.dcp.messaging.PULL_REASON", PullReason.PullReasonPoll);
+        Robolectric.buildService(TodoService.class, fetch).create().startCommand(0, 1);
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = nextStartedService(MessageDispatcherService.class);
+            if (started != null) {
+                Robolectric.buildService(MessageDispatcherService.class, started).create().startCommand(0, 1);
+            }
+            for (Intent sent : shadowOf(mApplication).getBroadcastIntents()) {
+                if ("com.amazon.device.messaging.intent.RECEIVE".equals(sent.getAction()) && CLIENT.equals(sent.getPackage())) {
+                    return sent;
+                }
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    @Test
+    public void aServerSendsWithTheSenderLibraryAndTheAppReceives() throws Exception {
+        new MessageEndpoints(mCloud, mRegistrations);
+        mCloud.pointHostsAt(mApplication, "api.amazon.com");
+        installClient(CLIENT, true);
+        mCredentials.setAppId(CLIENT, "amzn1.application.client");
+        String id = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+
+        Result sent = new ADMSender("client-id", "client-secret")
+                .send(new Message.Builder().addData("greeting", "hello").build(), id, 1);
+        assertNotNull(sent.getMessageId());
+        assertNull(sent.getErrorCodeName());
+        assertEquals("InvalidRegistration", new ADMSender("client-id", "client-secret")
+                .send(new Message.Builder().addData("greeting", "lost").build(), "amzn1.adm-registration.v3.unknown", 1)
+                .getErrorCodeName());
+
+        Intent received = fetchMessagesUntilAppIsTold();
+        assertNotNull(received);
+        assertEquals("hello", received.getStringExtra("greeting"));
+    }
+}
