@@ -15,7 +15,7 @@ import java.security.NoSuchAlgorithmException;
 public class ADPCorpusSigningAuthenticationMethod extends AuthenticationMethod {
     public static final String KEY_TOKEN = "adp_token";
     public static final String KEY_SIGNATURE = "adp_signature";
-    public static final String KEY_ERROR_CODE = "errorCode";
+    public static final String KEY_ERROR_CODE = "error_code_key";
     public static final int ERROR_CREDENTIALS = 2;
 
     ADPCorpusSigningAuthenticationMethod(Context context, String directedId) {

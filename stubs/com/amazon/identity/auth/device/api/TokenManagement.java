@@ -14,7 +14,7 @@ import java.util.UUID;
 
 public class TokenManagement {
     public static final String KEY_VALUE = "value_key";
-    public static final String KEY_ERROR_MESSAGE = "error_message";
+    public static final String KEY_ERROR_MESSAGE = "error_message_key";
 
     private final Context mContext;
 
