@@ -1,6 +1,7 @@
 package com.amazon.dcp.framework;
 
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Time utilities.
@@ -10,9 +11,9 @@ public final class TimeUtils {
     }
 
     /**
-     * @return the date in milliseconds since the epoch.
+     * @return the date in seconds since the epoch, the unit in which the databases keep times.
      */
     public static long toEpochTime(Date date) {
-        return date.getTime();
+        return TimeUnit.MILLISECONDS.toSeconds(date.getTime());
     }
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import localcloud.LocalCloud;
 import localcloud.MessageEndpoints;
 import localcloud.RegistrationEndpoints;
+import localcloud.UpstreamEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ public class BootRun {
         System.out.println("[boot] application " + mApplication.getClass().getName() + " created");
         LocalCloud cloud = LocalCloud.start();
         new MessageEndpoints(cloud, new RegistrationEndpoints(cloud));
+        new UpstreamEndpoints(cloud);
         cloud.pointHostsAt(mApplication, CLOUD_HOSTS);
         System.out.println("[boot] local cloud at " + cloud.getAuthority());
 

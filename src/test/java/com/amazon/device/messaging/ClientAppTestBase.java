@@ -121,7 +121,8 @@ public abstract class ClientAppTestBase {
         Intent started;
         do {
             started = shadowOf(mApplication).getNextStartedService();
-        } while (started != null && !service.getName().equals(started.getComponent().getClassName()));
+        } while (started != null
+                && (started.getComponent() == null || !service.getName().equals(started.getComponent().getClassName())));
         return started;
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the device sign-in service's client API (outside code, not served by any registry).
  * How a request is authenticated for an account: it carries the account's token in the header
- * {@value #HEADER_TOKEN}. It signs nothing real.
+ * {@value #HEADER_TOKEN}; without an account, the device's own token, made once and kept. It signs
+ * nothing real.
  */
 package com.amazon.identity.auth.device.api;
 
@@ -24,6 +25,16 @@ public class AuthenticationMethod {
     }
 
     String getToken() throws IOException {
+        if (mDirectedId == null) {
+            android.content.SharedPreferences device =
+                    mContext.getSharedPreferences("com.amazon.identity.auth.device.api.device", Context.MODE_PRIVATE);
+            String token = device.getString("token", null);
+            if (token == null) {
+                token = java.util.UUID.randomUUID().toString();
+                device.edit().putString("token", token).commit();
+            }
+            return token;
+        }
         try {
             return new TokenManagement(mContext).getToken(mDirectedId, "adp_token", new Bundle(), null).get()
                     .getString(TokenManagement.KEY_VALUE);
@@ -32,10 +43,7 @@ public class AuthenticationMethod {
         }
     }
 
-    /** An anonymous call (no account) goes out without a token. */
     void authenticate(HttpURLConnection connection) throws IOException {
-        if (mDirectedId != null) {
-            connection.setRequestProperty(HEADER_TOKEN, getToken());
-        }
+        connection.setRequestProperty(HEADER_TOKEN, getToken());
     }
 }

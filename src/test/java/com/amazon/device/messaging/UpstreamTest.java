@@ -1,0 +1,58 @@
+package com.amazon.device.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.amazon.dcp.messaging.MessagingHelper;
+import com.amazon.dcp.messaging.OdotTransport;
+import com.amazon.dcp.messaging.TransportDeliveryOption;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import localcloud.UpstreamEndpoints;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class UpstreamTest extends ClientAppTestBase {
+
+    /** Runs the upstream service for each intent started for it, and then a flush, until the cloud has the topic. */
+    private List<byte[]> runUpstreamUntilReceived(UpstreamEndpoints upstream, String topic) throws Exception {
+        boolean flushed = false;
+        for (int i = 0; i < 500 && upstream.getReceived(topic).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = nextStartedService(OdotService.class);
+            if (started != null) {
+                Robolectric.buildService(OdotService.class, started).create().startCommand(0, 1);
+            } else if (!flushed && i > 50) {
+                // The flush alarm's intent, sent now instead of after its delay.
+                Robolectric.buildService(OdotService.class, new Intent("com.amazon.dcp.messaging.action.FLUSH_MESSAGES"))
+                        .create().startCommand(0, 2);
+                flushed = true;
+            }
+            Thread.sleep(10);
+        }
+        // The device reads the cloud's answer before the cloud stops.
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return upstream.getReceived(topic);
+    }
+
+    @Test
+    public void aMessageQueuedOnTheDeviceReachesTheCloud() throws Exception {
+        UpstreamEndpoints upstream = new UpstreamEndpoints(mCloud);
+        shadowOf(mApplication).clearStartedServices();
+        MessagingHelper.queueMessage(mApplication, "amazon.test.upstream", "hello".getBytes(StandardCharsets.UTF_8),
+                new TransportDeliveryOption(OdotTransport.WAN));
+
+        List<byte[]> received = runUpstreamUntilReceived(upstream, "amazon.test.upstream");
+        assertEquals(1, received.size());
+        assertEquals("hello", new String(received.get(0), StandardCharsets.UTF_8));
+    }
+}
