@@ -259,7 +259,7 @@ public class PrivateADMSubscriptionService extends IntentService
    */
   private ADMIntentSender createRegistrationSender(String packageName)
   {
-    return mIntentSenderFactory.create(packageName, "com.amazon.device.messaging.intent.REGISTRATION");
+    return mIntentSenderFactory.create("com.amazon.device.messaging.intent.REGISTRATION", packageName);
   }
   
   /**

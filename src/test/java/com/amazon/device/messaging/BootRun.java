@@ -16,6 +16,7 @@ import android.os.Looper;
 import localcloud.LocalCloud;
 import localcloud.MessageEndpoints;
 import localcloud.RegistrationEndpoints;
+import localcloud.SubscriptionEndpoints;
 import localcloud.UpstreamEndpoints;
 
 import org.junit.Test;
@@ -45,7 +46,9 @@ public class BootRun {
     public void boot() throws Exception {
         System.out.println("[boot] application " + mApplication.getClass().getName() + " created");
         LocalCloud cloud = LocalCloud.start();
-        new MessageEndpoints(cloud, new RegistrationEndpoints(cloud));
+        RegistrationEndpoints registrations = new RegistrationEndpoints(cloud);
+        new MessageEndpoints(cloud, registrations);
+        new SubscriptionEndpoints(cloud, registrations);
         new UpstreamEndpoints(cloud);
         cloud.pointHostsAt(mApplication, CLOUD_HOSTS);
         System.out.println("[boot] local cloud at " + cloud.getAuthority());

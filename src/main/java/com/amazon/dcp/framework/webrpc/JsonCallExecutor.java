@@ -17,6 +17,9 @@ import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import com.amazon.dcp.framework.DaggerComponent;
+import com.amazon.dcp.framework.FrameworkService;
+import com.amazon.roboguice.RoboGuice;
 
 /**
  * A simple class to encapsulate JSON take-to-string-then-parse-then-execute-then-parse-then-take-then-return-nicely-allocated-object-of-type <ResponseType> operation. 
@@ -54,7 +57,14 @@ public class JsonCallExecutor<RequestType, ResponseType> {
             }
             final URL url = URIHelpers.toURL(resolvedUri);
             JsonCallExecutor<RequestType, ResponseType> product = new JsonCallExecutor<RequestType, ResponseType>(callMetadata, url, accountId, request);
-            mInjector.injectMembers(product);
+            if (mInjector != null) {
+                mInjector.injectMembers(product);
+            } else {
+                // A factory that the Dagger components made has no Guice injector: the framework's
+                // injector of the application fills the product.
+                RoboGuice.injectMembers(FrameworkService.NAMESPACE, DaggerComponent.getFrameworkComponent().getContext(),
+                        product);
+            }
             return product;
         }
     }
