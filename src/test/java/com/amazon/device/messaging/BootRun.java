@@ -13,6 +13,8 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import amazon.communication.LocalGateway;
+import localcloud.GatewayPeer;
 import localcloud.LocalCloud;
 import localcloud.MessageEndpoints;
 import localcloud.RegistrationEndpoints;
@@ -50,6 +52,7 @@ public class BootRun {
         new MessageEndpoints(cloud, registrations);
         new SubscriptionEndpoints(cloud, registrations);
         new UpstreamEndpoints(cloud);
+        LocalGateway.getInstance().connect(new GatewayPeer());
         cloud.pointHostsAt(mApplication, CLOUD_HOSTS);
         System.out.println("[boot] local cloud at " + cloud.getAuthority());
 
@@ -104,6 +107,7 @@ public class BootRun {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        LocalGateway.getInstance().disconnect();
         cloud.close();
         System.out.println("[boot] done");
     }
