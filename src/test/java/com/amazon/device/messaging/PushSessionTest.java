@@ -1,0 +1,80 @@
+package com.amazon.device.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.amazon.dcp.framework.DeviceInfoHolder;
+import com.amazon.dcp.settings.SettingsCache;
+import com.amazon.device.messaging.push.TPHService;
+
+import localcloud.PhoneHomeServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PushSessionTest extends ClientAppTestBase {
+    private PhoneHomeServer mServer;
+
+    @Before
+    public void startServer() throws Exception {
+        mServer = PhoneHomeServer.start();
+        mServer.pointAt(mApplication);
+        mApplication.getSharedPreferences(SettingsCache.SETTINGS_FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putLong("tph_network_stabilization_time_sec", 0).commit();
+        // The device is on its carrier's network.
+        shadowOf((TelephonyManager) mApplication.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("310260");
+    }
+
+    @After
+    public void stopServer() {
+        mServer.close();
+    }
+
+    /** Runs what the main thread and the started services have to do, for about rounds times 10 ms. */
+    private void runFor(int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theDeviceKeepsASessionAndAnswersPhoneHomes() throws Exception {
+        Robolectric.buildService(TPHService.class, new Intent("com.amazon.dcp.tph.action.TPH_KEEP_ALIVE")).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && mServer.getSessions().isEmpty(); i++) {
+            runFor(5);
+        }
+        PhoneHomeServer.Session session = mServer.getSessions().values().iterator().next();
+        for (int i = 0; i < 100 && session.getStillHereCount() == 0; i++) {
+            runFor(5);
+        }
+        assertTrue(session.getStillHereCount() > 0);
+        assertEquals(DeviceInfoHolder.getInstance(mApplication).getDeviceSerialNumber(), session.serialNumber);
+
+        // A phone home for the device's own client is acknowledged and reaches its receiver.
+        shadowOf(mApplication).clearBroadcastIntents();
+        mServer.phoneHome(session, session.deviceType, "tag-1");
+        for (int i = 0; i < 100 && mServer.getAnswers().isEmpty(); i++) {
+            runFor(5);
+        }
+        assertEquals("Ack tag-1", mServer.getAnswers().get(0));
+        Intent phoneHome = shadowOf(mApplication).getBroadcastIntents().get(0);
+        assertEquals("com.amazon.dcp.tph.action.TPH_PHONE_HOME", phoneHome.getAction());
+        assertEquals(TodoService.PhoneHomeReceiver.class.getName(), phoneHome.getComponent().getClassName());
+
+        // A phone home for a device type that no client here has is refused.
+        mServer.phoneHome(session, "A2UNKNOWNTYPE", "tag-2");
+        for (int i = 0; i < 100 && mServer.getAnswers().size() < 2; i++) {
+            runFor(5);
+        }
+        assertEquals("Nack tag-2", mServer.getAnswers().get(1));
+    }
+}
