@@ -11,8 +11,11 @@ import android.os.Looper;
 
 import com.amazon.adm.server.ADMSender;
 import com.amazon.adm.server.Message;
+import com.amazon.adm.server.MulticastResult;
 import com.amazon.adm.server.Result;
 import com.amazon.dcp.kcpsdk.todo.PullReason;
+
+import java.util.Arrays;
 
 import localcloud.MessageEndpoints;
 
@@ -64,5 +67,22 @@ public class MessageDeliveryTest extends ClientAppTestBase {
         Intent received = fetchMessagesUntilAppIsTold();
         assertNotNull(received);
         assertEquals("hello", received.getStringExtra("greeting"));
+    }
+
+    @Test
+    public void aMulticastAnswersEachIdInTheOrderGiven() throws Exception {
+        new MessageEndpoints(mCloud, mRegistrations);
+        mCloud.pointHostsAt(mApplication, "api.amazon.com");
+        installClient(CLIENT, true);
+        mCredentials.setAppId(CLIENT, "amzn1.application.client");
+        String id = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+
+        MulticastResult result = new ADMSender("client-id", "client-secret").send(
+                new Message.Builder().addData("greeting", "hello").build(),
+                Arrays.asList("amzn1.adm-registration.v3.unknown", id), 1);
+        assertEquals(1, result.getSuccess());
+        assertEquals(1, result.getFailure());
+        assertEquals("InvalidRegistration", result.getResults().get(0).getErrorCodeName());
+        assertNotNull(result.getResults().get(1).getMessageId());
     }
 }
