@@ -20,20 +20,30 @@ import org.robolectric.Robolectric;
 
 public class UpstreamTest extends ClientAppTestBase {
 
-    /** Runs the upstream service for each intent started for it, and then a flush, until the cloud has the topic. */
+    private boolean queueAnswered() {
+        for (Intent sent : shadowOf(mApplication).getBroadcastIntents()) {
+            if ("com.amazon.dcp.messaging.action.QUEUE_MESSAGE_RESPONSE".equals(sent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Runs the upstream service for the queued message and, once the queue has answered, for a
+     * flush (the flush alarm's intent, sent now instead of after its delay), until the cloud has
+     * the topic.
+     */
     private List<byte[]> runUpstreamUntilReceived(UpstreamEndpoints upstream, String topic) throws Exception {
-        boolean flushed = false;
+        Robolectric.buildService(OdotService.class, nextStartedService(OdotService.class)).create().startCommand(0, 1);
+        for (int i = 0; i < 500 && !queueAnswered(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Robolectric.buildService(OdotService.class, new Intent("com.amazon.dcp.messaging.action.FLUSH_MESSAGES"))
+                .create().startCommand(0, 2);
         for (int i = 0; i < 500 && upstream.getReceived(topic).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = nextStartedService(OdotService.class);
-            if (started != null) {
-                Robolectric.buildService(OdotService.class, started).create().startCommand(0, 1);
-            } else if (!flushed && i > 50) {
-                // The flush alarm's intent, sent now instead of after its delay.
-                Robolectric.buildService(OdotService.class, new Intent("com.amazon.dcp.messaging.action.FLUSH_MESSAGES"))
-                        .create().startCommand(0, 2);
-                flushed = true;
-            }
             Thread.sleep(10);
         }
         // The device reads the cloud's answer before the cloud stops.
@@ -48,6 +58,7 @@ public class UpstreamTest extends ClientAppTestBase {
     public void aMessageQueuedOnTheDeviceReachesTheCloud() throws Exception {
         UpstreamEndpoints upstream = new UpstreamEndpoints(mCloud);
         shadowOf(mApplication).clearStartedServices();
+        shadowOf(mApplication).clearBroadcastIntents();
         MessagingHelper.queueMessage(mApplication, "amazon.test.upstream", "hello".getBytes(StandardCharsets.UTF_8),
                 new TransportDeliveryOption(OdotTransport.WAN));
 
