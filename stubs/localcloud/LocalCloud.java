@@ -16,10 +16,10 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -116,14 +116,7 @@ public final class LocalCloud implements Closeable {
 
     /** The request body as text. */
     public static String readBody(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        InputStream in = exchange.getRequestBody();
-        int count;
-        while ((count = in.read(buffer)) != -1) {
-            body.write(buffer, 0, count);
-        }
-        return body.toString("UTF-8");
+        return IOUtils.toString(exchange.getRequestBody(), StandardCharsets.UTF_8);
     }
 
     /** Answers with the status and a JSON body. */

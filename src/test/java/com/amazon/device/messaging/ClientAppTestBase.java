@@ -98,6 +98,13 @@ public abstract class ClientAppTestBase {
         packages.getInternalMutablePackageInfo(packageName).signatures = new Signature[] {new Signature("c0ffee")};
     }
 
+    /** Installs the app, gives it its app id and registers it as the app would; returns its registration id. */
+    protected String registerClient() throws Exception {
+        installClient(CLIENT, true);
+        mCredentials.setAppId(CLIENT, "amzn1.application.client");
+        return sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+    }
+
     protected Intent asApp(String packageName, String action) {
         PendingIntent app = PendingIntent.getBroadcast(mApplication, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         shadowOf(app).setCreatorPackage(packageName);

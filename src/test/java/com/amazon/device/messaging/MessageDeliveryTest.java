@@ -19,10 +19,17 @@ import java.util.Arrays;
 
 import localcloud.MessageEndpoints;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MessageDeliveryTest extends ClientAppTestBase {
+
+    @Before
+    public void serveMessages() throws Exception {
+        new MessageEndpoints(mCloud, mRegistrations);
+        mCloud.pointHostsAt(mApplication, "api.amazon.com");
+    }
 
     /** Runs a todo fetch of the account's messages, and every service it starts, until the app is told. */
     private Intent fetchMessagesUntilAppIsTold() throws Exception {
@@ -50,11 +57,7 @@ public class MessageDeliveryTest extends ClientAppTestBase {
 
     @Test
     public void aServerSendsWithTheSenderLibraryAndTheAppReceives() throws Exception {
-        new MessageEndpoints(mCloud, mRegistrations);
-        mCloud.pointHostsAt(mApplication, "api.amazon.com");
-        installClient(CLIENT, true);
-        mCredentials.setAppId(CLIENT, "amzn1.application.client");
-        String id = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+        String id = registerClient();
 
         Result sent = new ADMSender("client-id", "client-secret")
                 .send(new Message.Builder().addData("greeting", "hello").build(), id, 1);
@@ -71,11 +74,7 @@ public class MessageDeliveryTest extends ClientAppTestBase {
 
     @Test
     public void aMulticastAnswersEachIdInTheOrderGiven() throws Exception {
-        new MessageEndpoints(mCloud, mRegistrations);
-        mCloud.pointHostsAt(mApplication, "api.amazon.com");
-        installClient(CLIENT, true);
-        mCredentials.setAppId(CLIENT, "amzn1.application.client");
-        String id = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+        String id = registerClient();
 
         MulticastResult result = new ADMSender("client-id", "client-secret").send(
                 new Message.Builder().addData("greeting", "hello").build(),

@@ -59,9 +59,7 @@ public class RegistrationTest extends ClientAppTestBase {
 
     @Test
     public void appUnregistersAndTheCloudForgetsTheId() throws Exception {
-        installClient(CLIENT, true);
-        mCredentials.setAppId(CLIENT, "amzn1.application.client");
-        String id = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+        String id = registerClient();
 
         Intent reply = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.UNREGISTER");
         assertEquals(id, reply.getStringExtra("registration_id"));
@@ -133,9 +131,7 @@ public class RegistrationTest extends ClientAppTestBase {
         assertEquals("InvalidManifest", refused.getStringExtra("error"));
 
         // An up-to-date registration is answered from its row, without the cloud.
-        installClient(CLIENT, true);
-        mCredentials.setAppId(CLIENT, "amzn1.application.client");
-        String id = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+        String id = registerClient();
         mCloud.close();
         assertEquals(id, sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id"));
 

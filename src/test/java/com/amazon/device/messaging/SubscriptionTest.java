@@ -25,9 +25,7 @@ public class SubscriptionTest extends ClientAppTestBase {
     @Test
     public void appSubscribesAndUnsubscribesATopic() throws Exception {
         SubscriptionEndpoints subscriptions = new SubscriptionEndpoints(mCloud, mRegistrations);
-        installClient(CLIENT, true);
-        mCredentials.setAppId(CLIENT, "amzn1.application.client");
-        String id = sendAsApp(CLIENT, "com.amazon.device.messaging.intent.REGISTER").getStringExtra("registration_id");
+        String id = registerClient();
 
         Intent subscribed = sendSubscription("com.amazon.device.messaging.intent.SUBSCRIBE", "weather");
         assertTrue(subscribed.getBooleanExtra("Subscribed", false));
