@@ -3,7 +3,9 @@
  * device's gateway connection (amazon.communication.LocalGateway). A message an app sends
  * (channel 487) goes to the backend of its topic, whose answer comes back as the response
  * (channel 488); a topic without a backend is answered with an error. The cloud pushes messages to
- * the device's subscribers (channel 484) and keeps the responses they send (channel 485).
+ * the device's subscribers (channel 484) and keeps the responses they send (channel 485). It sends
+ * the device messaging service's listener its messages in envelopes and keeps the receipts that
+ * come back (channel 481).
  */
 package localcloud;
 
@@ -33,6 +35,7 @@ public final class GatewayPeer implements LocalGateway.Peer {
     private final ObjectMapper mMapper = new ObjectMapper();
     private final Map<String, UnaryOperator<byte[]>> mBackends = new ConcurrentHashMap<String, UnaryOperator<byte[]>>();
     private final List<Map<?, ?>> mResponses = new CopyOnWriteArrayList<Map<?, ?>>();
+    private final List<Map<?, ?>> mReceipts = new CopyOnWriteArrayList<Map<?, ?>>();
     /** Answers travel back a little after the send has returned, as over a network. */
     private final ScheduledExecutorService mNetwork = Executors.newSingleThreadScheduledExecutor();
 
@@ -56,6 +59,24 @@ public final class GatewayPeer implements LocalGateway.Peer {
         return mResponses;
     }
 
+    /**
+     * Sends a message (id, topic, payload, crc) to the device messaging service's listener in an
+     * envelope with a receipt handle; false when the device runs no client of the service.
+     */
+    public boolean sendToListener(Map<String, Object> message) throws IOException {
+        Map<String, Object> envelope = new HashMap<String, Object>();
+        envelope.put("receiptHandle", UUID.randomUUID().toString());
+        envelope.put("timestamp", System.currentTimeMillis());
+        envelope.put("message", message);
+        envelope.put("customMetadata", new HashMap<String, String>());
+        return LocalGateway.getInstance().deliverToListener(CLOUD, mMapper.writeValueAsBytes(envelope));
+    }
+
+    /** The receipts the device sent for the envelopes: receiptHandle, timestamp, customMetadata. */
+    public List<Map<?, ?>> getReceipts() {
+        return mReceipts;
+    }
+
     @Override
     public void onMessage(EndpointIdentity destination, int channel, ByteBuffer payload) {
         try {
@@ -64,6 +85,8 @@ public final class GatewayPeer implements LocalGateway.Peer {
             Map<?, ?> message = mMapper.readValue(bytes, Map.class);
             if (channel == 485) {
                 mResponses.add(message);
+            } else if (channel == 481) {
+                mReceipts.add(message);
             } else if (channel == 487) {
                 mNetwork.schedule(() -> {
                     try {

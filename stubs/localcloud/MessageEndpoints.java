@@ -2,7 +2,8 @@
  * Part of the stand-in for the program's cloud service (see LocalCloud): the way of a message from
  * a server to an app. A server gets an access token (/auth/O2/token) and sends data to
  * registration ids (/messages); the cloud wraps each for the app that holds the id and queues it
- * for that app's device, which takes its queue with GetMessages.
+ * for that app's device, which takes its queue with GetMessages, or, once a run says so, sends it
+ * to the device over the gateway connection.
  */
 package localcloud;
 
@@ -33,12 +34,18 @@ public final class MessageEndpoints {
     /** device (its token) to the envelopes queued for it. */
     private final Map<String, List<Map<String, Object>>> mQueues = new ConcurrentHashMap<String, List<Map<String, Object>>>();
     private final AtomicLong mNextId = new AtomicLong(1);
+    private volatile GatewayPeer mGateway;
 
     public MessageEndpoints(LocalCloud cloud, RegistrationEndpoints registrations) {
         mRegistrations = registrations;
         cloud.route("/auth/O2/token", this::token);
         cloud.route("/messages", this::send);
         cloud.route("/GetMessages", this::getMessages);
+    }
+
+    /** From now on the messages for devices go over the gateway connection, not into their queues. */
+    public void sendThrough(GatewayPeer gateway) {
+        mGateway = gateway;
     }
 
     private void token(HttpExchange exchange) throws IOException {
@@ -71,8 +78,12 @@ public final class MessageEndpoints {
                 continue;
             }
             String messageId = "amzn1.adm-message." + mNextId.getAndIncrement();
-            queue(mRegistrations.getDevice(String.valueOf(id)), envelope(messageId, String.valueOf(id), registration,
-                    request.get("data")));
+            Map<String, Object> envelope = envelope(messageId, String.valueOf(id), registration, request.get("data"));
+            if (mGateway == null) {
+                queue(mRegistrations.getDevice(String.valueOf(id)), envelope);
+            } else if (!mGateway.sendToListener((Map<String, Object>) envelope.get("message"))) {
+                throw new IOException("The device runs no client of the communication service");
+            }
             results.add(Map.of("message_id", messageId));
             success++;
         }

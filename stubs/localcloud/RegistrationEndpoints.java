@@ -2,7 +2,8 @@
  * Part of the stand-in for the program's cloud service (see LocalCloud): the registration and
  * unregistration endpoints that RegistrationRPC calls. A registration id is made for each app on
  * each device (its family or its senders, its instance and the caller's token) and kept until it
- * is unregistered.
+ * is unregistered. The legacy registration of an app variant takes the state that a device posts
+ * for it.
  */
 package localcloud;
 
@@ -24,10 +25,18 @@ public final class RegistrationEndpoints {
     private final Map<String, Map<?, ?>> mRequests = new ConcurrentHashMap<String, Map<?, ?>>();
     /** registration id to the device (the caller's token) that made it. */
     private final Map<String, String> mDevices = new ConcurrentHashMap<String, String>();
+    /** app variant to the state of its legacy registration. */
+    private final Map<String, String> mLegacyStates = new ConcurrentHashMap<String, String>();
 
     public RegistrationEndpoints(LocalCloud cloud) {
         cloud.route("/registration", this::register);
         cloud.route("/unregistration", this::unregister);
+        cloud.route("/messaging/applications/", this::postLegacyState);
+    }
+
+    /** The state last posted for the legacy registration of the app variant, or null. */
+    public String getLegacyState(String appVariantId) {
+        return mLegacyStates.get(appVariantId);
     }
 
     /** The registration request that made the id, or null when the id is not held. */
@@ -72,5 +81,18 @@ public final class RegistrationEndpoints {
             return;
         }
         LocalCloud.reply(exchange, 200, "{}");
+    }
+
+    /** POST /messaging/applications/{app variant}/registrations with the state of its registration. */
+    private void postLegacyState(HttpExchange exchange) throws IOException {
+        Map<?, ?> request = mMapper.readValue(LocalCloud.readBody(exchange), Map.class);
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length != 5 || !"registrations".equals(path[4]) || !path[3].equals(request.get("applicationID"))
+                || request.get("state") == null) {
+            LocalCloud.reply(exchange, 400, "{\"message\":\"applicationID and state of the app variant are required\"}");
+            return;
+        }
+        mLegacyStates.put(path[3], String.valueOf(request.get("state")));
+        LocalCloud.reply(exchange, 200, mMapper.writeValueAsString(Map.of("state", request.get("state"))));
     }
 }

@@ -12,10 +12,12 @@ public final class CommunicationFactory {
     }
 
     public static CommunicationManager getCommunicationManager(Context context) {
+        LocalGateway.getInstance().attach(context);
         return LocalGateway.getInstance();
     }
 
     public static GatewayConnectivity getGatewayConnectivity(Context context) throws TCommServiceDownException {
+        LocalGateway.getInstance().attach(context);
         return LocalGateway.getInstance();
     }
 }

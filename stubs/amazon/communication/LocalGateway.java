@@ -3,9 +3,13 @@
  * which keeps the device's connection to the cloud gateway. This host has no gateway: the one
  * instance of this class per process keeps the registered handlers and listeners, and a peer
  * that a run or test connects (the cloud's side) receives what the device sends and delivers
- * what the cloud sends. Without a peer the gateway counts as down.
+ * what the cloud sends. Without a peer the gateway counts as down. A message from the cloud for the
+ * device messaging service's listener is broadcast to its receiver, as the service delivers it.
  */
 package amazon.communication;
+
+import android.content.Context;
+import android.content.Intent;
 
 import amazon.communication.connection.Connection;
 import amazon.communication.connection.ConnectionClosedDetails;
@@ -32,6 +36,8 @@ public final class LocalGateway implements RemoteCommunicationManager, GatewayCo
     private final List<ServiceConnectivityListener> mServiceListeners = new CopyOnWriteArrayList<ServiceConnectivityListener>();
     private final List<GatewayConnectivityMonitor> mMonitors = new CopyOnWriteArrayList<GatewayConnectivityMonitor>();
     private volatile Peer mPeer;
+    /** The device's application, which the service's clients hand in. */
+    private volatile Context mDevice;
 
     private LocalGateway() {
     }
@@ -52,6 +58,27 @@ public final class LocalGateway implements RemoteCommunicationManager, GatewayCo
         for (GatewayConnectivityMonitor monitor : mMonitors) {
             monitor.onGatewayConnectionClosed(new ConnectionClosedDetails("Peer disconnected"));
         }
+    }
+
+    void attach(Context context) {
+        mDevice = context.getApplicationContext();
+    }
+
+    /**
+     * Hands a message envelope from the cloud to the device messaging service's listener: a
+     * broadcast to its receiver with the envelope and the sender's URN; false when no client of
+     * the service runs on the device yet.
+     */
+    public boolean deliverToListener(EndpointIdentity source, byte[] envelope) {
+        Context device = mDevice;
+        if (device == null) {
+            return false;
+        }
+        device.sendBroadcast(new Intent()
+                .setClassName(device, "com.amazon.device.messaging.push.TCommMessageListenerService$TCommMessageReceiver")
+                .putExtra("com.amazon.dcp.messaging.TCOMM_MESSAGE_PAYLOAD", envelope)
+                .putExtra("com.amazon.dcp.messaging.TCOMM_ENDPOINT_IDENTITY_PAYLOAD", source.toString()));
+        return true;
     }
 
     /** Hands a message from the cloud to the handler of the channel; false when none listens. */

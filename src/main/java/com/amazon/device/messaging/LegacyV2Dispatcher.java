@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
+import com.amazon.dcp.framework.DaggerComponent;
 import com.amazon.dcp.framework.TrustedPackageManager;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.roboguice.inject.ContextScopedRoboInjector;
@@ -37,8 +38,11 @@ public final class LegacyV2Dispatcher extends LegacyDispatcher {
         @Inject
         private Factory() {}
 
-        /** The form the generated Dagger code calls. */
-        public Factory(DCPLog log) {}
+        /** The form the generated Dagger code calls: the injector is the application's. */
+        public Factory(DCPLog log) {
+            mInjector = MessagingGuiceHelper.getInjector(DaggerComponent.getFrameworkComponent().getContext())
+                    .getInstance(ContextScopedRoboInjector.class);
+        }
 
         public LegacyV2Dispatcher create(AccountMessage accountMessage) {
             final LegacyV2Dispatcher retval = new LegacyV2Dispatcher(accountMessage);

@@ -1,5 +1,6 @@
 package com.amazon.device.messaging;
 
+import com.amazon.device.messaging.daggerComponent.DaggerAndroidComponent;
 import com.amazon.device.messaging.util.PlatformHelper;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
@@ -17,6 +18,7 @@ public final class MessageDispatcher implements NonThrowingDispatcher {
         public MessageDispatcher create(AccountMessage accountMessage) {
             MessageDispatcher retval = new MessageDispatcher(accountMessage);
             mInjector.injectMembers(retval);            
+            DaggerAndroidComponent.getDispatcherServiceComponent().inject(retval);
             return retval;
         }
     }
@@ -34,19 +36,7 @@ public final class MessageDispatcher implements NonThrowingDispatcher {
     public void dispatch() {
         final Message message = mAccountMessage.getMessage();
         
-        if (V1Dispatcher.accepts(message)) {
-            mSubDispatcher = mV1DispatcherFactory.create(mAccountMessage);
-        }
-        else if (V2Dispatcher.accepts(message)) {
-            mSubDispatcher = mV2DispatcherFactory.create(mAccountMessage);
-        }
-        else {
-            throw new UnsupportedOperationException(String.format(
-                    "Message not accepted by any dispatchers. Message %s, topic: %s, payload: %d bytes.",
-                    message.getId(),
-                    message.getTopic(),
-                    message.getPayload().length));
-        }
+        mSubDispatcher = mPlatformHelper.getMainDispatcher(mAccountMessage);
 
         mLog.i(
                 "Dispatching message %s, topic: %s, payload: %d bytes via %s",

@@ -6,6 +6,7 @@ import com.amazon.device.messaging.util.PlatformHelper;
 import com.amazon.device.messaging.util.RemoteConfigHelper;
 import com.google.inject.Inject;
 import com.amazon.dcp.framework.DCPLog;
+import com.amazon.dcp.framework.DaggerComponent;
 import com.amazon.dcp.messaging.Message;
 import com.amazon.dcp.messaging.Response;
 import com.amazon.dcp.settings.SettingsCache;
@@ -127,6 +128,12 @@ public final class V2Dispatcher implements NonThrowingDispatcher {
     }
 
     public final V2Dispatcher create(AccountMessage accountMessage) {
+      if (mInjector == null) {
+        // Made by the generated Dagger code, which injects no members: the injector is the
+        // application's.
+        mInjector = MessagingGuiceHelper.getInjector(DaggerComponent.getFrameworkComponent().getContext())
+            .getInstance(ContextScopedRoboInjector.class);
+      }
       V2Dispatcher retval = new V2Dispatcher(accountMessage);
       mInjector.injectMembers(retval);
       return retval;

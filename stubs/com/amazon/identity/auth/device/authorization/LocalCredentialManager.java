@@ -1,7 +1,7 @@
 /*
  * Stand-in for the device sign-in service's credential manager (the maker's service, not served
  * by any registry and not rebuilt here): it answers from a store that a run or a test fills, one
- * app id per package; every other question gets an empty answer.
+ * app id per package and one package per app variant; every other question gets an empty answer.
  */
 package com.amazon.identity.auth.device.authorization;
 
@@ -19,9 +19,14 @@ public class LocalCredentialManager extends AmazonCredentialManagerServiceInterf
     public static final String SERVICE = PACKAGE + ".AmazonCredentialManagerService";
 
     private final Map<String, String> mAppIds = new ConcurrentHashMap<String, String>();
+    private final Map<String, String> mPackagesByVariant = new ConcurrentHashMap<String, String>();
 
     public void setAppId(String packageName, String appId) {
         mAppIds.put(packageName, appId);
+    }
+
+    public void setAppVariant(String packageName, String appVariantId) {
+        mPackagesByVariant.put(appVariantId, packageName);
     }
 
     @Override
@@ -46,7 +51,12 @@ public class LocalCredentialManager extends AmazonCredentialManagerServiceInterf
 
     @Override
     public Bundle getPackageNameByVariant(String appVariantId) {
-        return new Bundle();
+        Bundle result = new Bundle();
+        String packageName = mPackagesByVariant.get(appVariantId);
+        if (packageName != null) {
+            result.putString(CMConstants.BUNDLE_KEY.PACKAGE_NAME.val, packageName);
+        }
+        return result;
     }
 
     @Override
