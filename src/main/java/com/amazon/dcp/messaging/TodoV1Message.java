@@ -2,10 +2,20 @@ package com.amazon.dcp.messaging;
 
 import android.content.Intent;
 
+import com.amazon.dcp.kcpsdk.todo.TodoItem;
+
+import java.io.IOException;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+
 /**
- * A V1 todo item as its handler receives it; its payload is text.
+ * A V1 todo item as its handler receives it; its payload is the item's XML element.
  */
 public class TodoV1Message {
     private final Message mMessage;
@@ -33,7 +43,16 @@ public class TodoV1Message {
         return mMessage.getAccountId();
     }
 
+    /**
+     * @return the text of the item's value element, or null when the item has none.
+     */
     public String getTextValue() {
-        return new String(mMessage.getPayload(), StandardCharsets.UTF_8);
+        String item = new String(mMessage.getPayload(), StandardCharsets.UTF_8);
+        try {
+            return new TodoItem(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new InputSource(new StringReader(item))).getDocumentElement()).getValue();
+        } catch (ParserConfigurationException | SAXException | IOException e) {
+            return null;
+        }
     }
 }

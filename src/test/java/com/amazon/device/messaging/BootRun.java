@@ -19,6 +19,7 @@ import localcloud.LocalCloud;
 import localcloud.MessageEndpoints;
 import localcloud.RegistrationEndpoints;
 import localcloud.SubscriptionEndpoints;
+import localcloud.TodoV1Endpoints;
 import localcloud.UpstreamEndpoints;
 
 import org.junit.Test;
@@ -52,6 +53,7 @@ public class BootRun {
         new MessageEndpoints(cloud, registrations);
         new SubscriptionEndpoints(cloud, registrations);
         new UpstreamEndpoints(cloud);
+        new TodoV1Endpoints(cloud);
         LocalGateway.getInstance().connect(new GatewayPeer());
         cloud.pointHostsAt(mApplication, CLOUD_HOSTS);
         System.out.println("[boot] local cloud at " + cloud.getAuthority());
@@ -80,6 +82,8 @@ public class BootRun {
             System.out.println("[boot] broadcast sent: " + sent.getAction());
         }
 
+        // One instance of each service, created at its first start, as on the device.
+        HostServices services = new HostServices(mApplication);
         int starts = 0;
         Intent started;
         while ((started = shadowOf(mApplication).getNextStartedService()) != null && starts++ < MAX_SERVICE_STARTS) {
@@ -95,8 +99,7 @@ public class BootRun {
             }
             Class<?> serviceClass = load(component.getClassName(), "service");
             if (serviceClass != null) {
-                Robolectric.buildService(serviceClass.asSubclass(Service.class), started).create()
-                        .startCommand(0, starts);
+                services.start(serviceClass.asSubclass(Service.class), started);
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("[boot] service " + component.getClassName() + " started with "
                         + started.getAction());

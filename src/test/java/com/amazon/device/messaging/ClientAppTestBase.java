@@ -35,7 +35,6 @@ import localcloud.RegistrationEndpoints;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
@@ -51,6 +50,7 @@ public abstract class ClientAppTestBase {
     private static final Signature SYSTEM_KEY = new Signature("5e55");
     protected final LocalCredentialManager mCredentials = new LocalCredentialManager();
     protected final Application mApplication = RuntimeEnvironment.getApplication();
+    protected final HostServices mServices = new HostServices(mApplication);
     protected LocalCloud mCloud;
     protected RegistrationEndpoints mRegistrations;
 
@@ -115,11 +115,11 @@ public abstract class ClientAppTestBase {
     protected Intent sendAsApp(String packageName, String action) throws Exception {
         shadowOf(mApplication).clearStartedServices();
         shadowOf(mApplication).clearBroadcastIntents();
-        Robolectric.buildService(ADMRegistrationService.class, asApp(packageName, action)).create().startCommand(0, 1);
+        mServices.start(ADMRegistrationService.class, asApp(packageName, action));
         Intent forwarded = nextStartedService(PrivateADMRegistrationService.class);
         // The service handles the intent on its worker thread, while the main thread runs what is
         // posted to it.
-        Robolectric.buildService(PrivateADMRegistrationService.class, forwarded).create().startCommand(0, 1);
+        mServices.start(PrivateADMRegistrationService.class, forwarded);
         return awaitBroadcastTo(packageName);
     }
 

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import amazon.communication.LocalGateway;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.amazon.adm.server.ADMSender;
@@ -34,25 +32,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /** The ways by which the dispatch queue hands a message to an app. */
 public class DispatchTest extends ClientAppTestBase {
-    private static final List<Class<? extends Service>> SERVICES = List.of(MessageDispatcherService.class,
-            TCommMessageListenerService.class, BinderDispatcher.BinderDispatchJobService.class, OdotService.class);
-
     /** Runs the services that get started, as the device would, until the condition holds. */
     private boolean runServicesUntil(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started;
-            while ((started = shadowOf(mApplication).getNextStartedService()) != null) {
-                // An intent that names no component goes to the service whose filter takes it.
-                ResolveInfo resolved = mApplication.getPackageManager().resolveService(started, 0);
-                String name = started.getComponent() != null ? started.getComponent().getClassName()
-                        : resolved != null ? resolved.serviceInfo.name : null;
-                for (Class<? extends Service> service : SERVICES) {
-                    if (service.getName().equals(name)) {
-                        Robolectric.buildService(service, started).create().startCommand(0, 1);
-                    }
-                }
-            }
+            mServices.runStarted(MessageDispatcherService.class, TCommMessageListenerService.class,
+                    BinderDispatcher.BinderDispatchJobService.class, OdotService.class);
             Thread.sleep(10);
         }
         return condition.getAsBoolean();

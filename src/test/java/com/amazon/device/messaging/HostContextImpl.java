@@ -5,15 +5,20 @@ import amazon.os.AmazonUserManager;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IUserManager;
+
+import java.util.Arrays;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -23,6 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
  * that target Lollipop or later; Robolectric refuses it always. This keeps Android's rule.</li>
  * <li>On the maker's devices a context's package manager and "user" service are the maker's
  * types; here they are the stand-ins of those types over Robolectric's own.</li>
+ * <li>The system grants an app the permissions that it requests; Robolectric leaves them
+ * ungranted in the app's package info.</li>
  * </ul>
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
@@ -30,6 +37,7 @@ public class HostContextImpl extends ShadowContextImpl {
     @RealObject
     private Context mRealContext;
     private PackageManager mPackageManager;
+    private boolean mPermissionsGranted;
     private AmazonUserManager mUserManager;
 
     @Override
@@ -43,6 +51,16 @@ public class HostContextImpl extends ShadowContextImpl {
     protected PackageManager getPackageManager() {
         if (mPackageManager == null) {
             mPackageManager = new AmazonPackageManager(mRealContext, ActivityThread.getPackageManager());
+        }
+        if (!mPermissionsGranted) {
+            // The system grants the app the permissions that it requests, once it is installed.
+            PackageInfo own = ((ShadowPackageManager) Shadow.extract(mPackageManager))
+                    .getInternalMutablePackageInfo(mRealContext.getPackageName());
+            if (own != null && own.requestedPermissions != null) {
+                own.requestedPermissionsFlags = new int[own.requestedPermissions.length];
+                Arrays.fill(own.requestedPermissionsFlags, PackageInfo.REQUESTED_PERMISSION_GRANTED);
+                mPermissionsGranted = true;
+            }
         }
         return mPackageManager;
     }

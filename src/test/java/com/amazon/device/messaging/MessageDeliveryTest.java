@@ -21,7 +21,6 @@ import localcloud.MessageEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MessageDeliveryTest extends ClientAppTestBase {
 
@@ -38,13 +37,10 @@ public class MessageDeliveryTest extends ClientAppTestBase {
         Intent fetch = new Intent(TodoService.FETCH_TODO_V2_INTENT_ACTION)
                 .putExtra("com.amazon.dcp.messaging.ACCOUNT_ID", "customer")
                 .putExtra("com.amazon.dcp.messaging.PULL_REASON", PullReason.PullReasonPoll);
-        Robolectric.buildService(TodoService.class, fetch).create().startCommand(0, 1);
+        mServices.start(TodoService.class, fetch);
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = nextStartedService(MessageDispatcherService.class);
-            if (started != null) {
-                Robolectric.buildService(MessageDispatcherService.class, started).create().startCommand(0, 1);
-            }
+            mServices.runStarted(MessageDispatcherService.class);
             for (Intent sent : shadowOf(mApplication).getBroadcastIntents()) {
                 if ("com.amazon.device.messaging.intent.RECEIVE".equals(sent.getAction()) && CLIENT.equals(sent.getPackage())) {
                     return sent;

@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
@@ -72,8 +71,7 @@ public class RegistrationTest extends ClientAppTestBase {
 
     @Test
     public void syncIsForwardedToTheRegistrationService() {
-        Robolectric.buildService(ADMRegistrationService.class, asApp(CLIENT, "com.amazon.device.messaging.intent.SYNC"))
-                .create().startCommand(0, 1);
+        mServices.start(ADMRegistrationService.class, asApp(CLIENT, "com.amazon.device.messaging.intent.SYNC"));
         Intent forwarded = shadowOf(mApplication).getNextStartedService();
         assertEquals(PrivateADMRegistrationService.class.getName(), forwarded.getComponent().getClassName());
         assertEquals("com.amazon.device.messaging.intent.SYNC", forwarded.getAction());
@@ -153,7 +151,7 @@ public class RegistrationTest extends ClientAppTestBase {
 
     private Intent sendAsGcmApp(Intent request) throws InterruptedException {
         shadowOf(mApplication).clearBroadcastIntents();
-        Robolectric.buildService(C2DMRegistrationService.class, request).create().startCommand(0, 1);
+        mServices.start(C2DMRegistrationService.class, request);
         return awaitBroadcastTo(CLIENT);
     }
 

@@ -11,14 +11,13 @@ import java.util.Collections;
 import localcloud.SubscriptionEndpoints;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class SubscriptionTest extends ClientAppTestBase {
 
     private Intent sendSubscription(String action, String topic) throws InterruptedException {
         shadowOf(mApplication).clearBroadcastIntents();
         Intent request = asApp(CLIENT, action).putExtra("topic", topic);
-        Robolectric.buildService(PrivateADMSubscriptionService.class, request).create().startCommand(0, 1);
+        mServices.start(PrivateADMSubscriptionService.class, request);
         return awaitBroadcastTo(CLIENT);
     }
 

@@ -16,7 +16,6 @@ import java.util.List;
 import localcloud.UpstreamEndpoints;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class UpstreamTest extends ClientAppTestBase {
 
@@ -35,13 +34,12 @@ public class UpstreamTest extends ClientAppTestBase {
      * the topic.
      */
     private List<byte[]> runUpstreamUntilReceived(UpstreamEndpoints upstream, String topic) throws Exception {
-        Robolectric.buildService(OdotService.class, nextStartedService(OdotService.class)).create().startCommand(0, 1);
+        mServices.start(OdotService.class, nextStartedService(OdotService.class));
         for (int i = 0; i < 500 && !queueAnswered(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        Robolectric.buildService(OdotService.class, new Intent("com.amazon.dcp.messaging.action.FLUSH_MESSAGES"))
-                .create().startCommand(0, 2);
+        mServices.start(OdotService.class, new Intent("com.amazon.dcp.messaging.action.FLUSH_MESSAGES"));
         for (int i = 0; i < 500 && upstream.getReceived(topic).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
