@@ -2,18 +2,27 @@
  * Stand-in for the remote configuration client (the maker's own SDK, outside code).
  * One manager per app configuration id and process. The configuration is the default one the app
  * ships until it is overwritten; an overwritten configuration is kept in the shared preferences of
- * the context the manager was made for. This host has no configuration service, so a sync finds
- * the configuration unmodified.
+ * the context the manager was made for. A sync fetches the configuration that the configuration
+ * service (the local cloud here) holds for the id, at the service's host for the id's region, which
+ * the system property "host.&lt;host&gt;" may point elsewhere; what it gets is laid over the kept
+ * configuration, which is modified when a value changed.
  */
 package com.amazonaws.mobileconnectors.remoteconfiguration;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class RemoteConfigurationManager {
@@ -67,7 +76,49 @@ public class RemoteConfigurationManager {
     }
 
     public void sync(ConfigurationSyncCallback callback) {
-        callback.onConfigurationUnmodified(openConfiguration());
+        JSONObject fetched;
+        try {
+            // arn:aws:remote-config:<region>:<account>:appConfig:<id>
+            String host = "remote-config." + mAppConfigId.split(":")[3] + ".amazonaws.com";
+            URL url = new URL("https://" + System.getProperty("host." + host, host) + "/configurations/"
+                    + URLEncoder.encode(mAppConfigId, "UTF-8"));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            try {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("The configuration service answered " + connection.getResponseCode());
+                }
+                fetched = new JSONObject(IOUtils.toString(connection.getInputStream(), StandardCharsets.UTF_8));
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | JSONException | ArrayIndexOutOfBoundsException e) {
+            callback.onFailure(e);
+            return;
+        }
+        boolean modified = false;
+        synchronized (this) {
+            try {
+                JSONObject configuration = new JSONObject(openConfiguration().getAsJsonString());
+                for (Iterator<String> keys = fetched.keys(); keys.hasNext();) {
+                    String key = keys.next();
+                    if (!fetched.get(key).toString().equals(String.valueOf(configuration.opt(key)))) {
+                        configuration.put(key, fetched.get(key));
+                        modified = true;
+                    }
+                }
+                if (modified) {
+                    overwriteConfiguration(configuration);
+                }
+            } catch (JSONException e) {
+                callback.onFailure(e);
+                return;
+            }
+        }
+        if (modified) {
+            callback.onConfigurationModified(openConfiguration());
+        } else {
+            callback.onConfigurationUnmodified(openConfiguration());
+        }
     }
 
     public static class Builder {

@@ -103,10 +103,12 @@ public class ComponentDebugStateProvider extends ContentProvider {
             mDatabase.execSQL(String.format("CREATE TABLE %s (%s TEXT PRIMARY KEY)", quote(table), COLUMN_ID));
         }
         List<String> existing = new ArrayList<String>();
-        Cursor cursor = mDatabase.rawQuery(String.format("SELECT * FROM %s LIMIT 0", quote(table)), null);
+        // The table's columns as they are now: a statement's result columns stay those of when it
+        // was first prepared, which the connection caches from before any ALTER TABLE.
+        Cursor cursor = mDatabase.rawQuery(String.format("PRAGMA table_info(%s)", quote(table)), null);
         try {
-            for (String column : cursor.getColumnNames()) {
-                existing.add(column);
+            while (cursor.moveToNext()) {
+                existing.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
             }
         } finally {
             cursor.close();

@@ -1,5 +1,6 @@
 package com.amazon.device.messaging.service;
 
+import com.amazon.dcp.framework.RemoteConfigurationModule;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +76,7 @@ public class ConfigurationSyncService extends IntentService {
         RemoteConfigurationManager configManager;
         try {
             configManager = RemoteConfigurationManagerUtils.createDecoratedConfigurationManager(getApplicationContext(),
-                    "arn:aws:remote-config:us-west-2:123456789012:appConfig:APP_CONFIG_ID", "defaultConfig.json",
+                    RemoteConfigurationModule.APP_CONFIGURATION_ID, "defaultConfig.json",
                     "UTF-8");
         } catch (final IOException e) {
             Log.e(TAG, "Sync failed. Unable to read default configuration", e);

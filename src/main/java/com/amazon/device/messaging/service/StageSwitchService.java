@@ -1,5 +1,6 @@
 package com.amazon.device.messaging.service;
 
+import com.amazon.dcp.framework.RemoteConfigurationModule;
 import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
@@ -102,7 +103,7 @@ public class StageSwitchService extends IntentService {
 
     protected RemoteConfigurationManager getConfigurationManager() throws IOException, JSONException {
         return RemoteConfigurationManagerUtils.createDecoratedConfigurationManager(getApplicationContext(),
-                "arn:aws:remote-config:us-west-2:123456789012:appConfig:APP_CONFIG_ID", "defaultConfig.json",
+                RemoteConfigurationModule.APP_CONFIGURATION_ID, "defaultConfig.json",
                 "UTF-8");
     }
 
