@@ -30,17 +30,17 @@ public abstract class ADMMessageHandlerBase extends IntentService {
             onMessage(intent);
             return;
         }
+        // An unregistration is answered with the old id and the boolean extra "unregistered".
         String error = intent.getStringExtra("error");
         String registrationId = intent.getStringExtra("registration_id");
-        String unregistered = intent.getStringExtra("unregistered");
         if (error != null) {
             onRegistrationError(error);
+        } else if (intent.getBooleanExtra("unregistered", false)) {
+            ADM.preferences(this).edit().remove(ADM.KEY_REGISTRATION_ID).commit();
+            onUnregistered(registrationId);
         } else if (registrationId != null) {
             ADM.preferences(this).edit().putString(ADM.KEY_REGISTRATION_ID, registrationId).commit();
             onRegistered(registrationId);
-        } else if (unregistered != null) {
-            ADM.preferences(this).edit().remove(ADM.KEY_REGISTRATION_ID).commit();
-            onUnregistered(unregistered);
         }
     }
 }

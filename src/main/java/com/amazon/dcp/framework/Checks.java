@@ -23,7 +23,7 @@ public final class Checks {
 
     public static void checkEquals(Object expected, Object value, Class<? extends RuntimeException> exceptionClass,
             String format, Object... args) {
-        checkNotEquals(true, expected == null ? value == null : expected.equals(value), exceptionClass, format, args);
+        checkNotEquals(false, expected == null ? value == null : expected.equals(value), exceptionClass, format, args);
     }
 
     public static void checkNotEquals(Object unexpected, Object value, Class<? extends RuntimeException> exceptionClass,

@@ -155,8 +155,6 @@ public class DraroRaInfo extends DeviceInfo {
                 deviceSerialNumber =  info.getMacAddress();
                 if (deviceSerialNumber == null) {
                     Log.e(TAG, "Failed to retrieve the mac address");
-                } else {
-                    deviceSerialNumber = deviceSerialNumber.replace(":", "");
                 }
             }
         }

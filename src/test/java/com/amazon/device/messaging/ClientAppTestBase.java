@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -139,6 +141,23 @@ public abstract class ClientAppTestBase {
             Thread.sleep(10);
         }
         return lastBroadcastTo(packageName);
+    }
+
+    /** Fires the upstream queue's flush alarm, if it is set. */
+    protected boolean fireFlushAlarm() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(mApplication.getSystemService(AlarmManager.class))
+                .getScheduledAlarms()) {
+            if (alarm.operation != null && "com.amazon.dcp.messaging.action.FLUSH_MESSAGES"
+                    .equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                try {
+                    alarm.operation.send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     protected Intent lastBroadcastTo(String packageName) {

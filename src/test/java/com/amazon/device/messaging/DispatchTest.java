@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import amazon.communication.LocalGateway;
-import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,7 +26,6 @@ import localcloud.UpstreamEndpoints;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 /** The ways by which the dispatch queue hands a message to an app. */
 public class DispatchTest extends ClientAppTestBase {
@@ -41,22 +38,6 @@ public class DispatchTest extends ClientAppTestBase {
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
-    }
-
-    private boolean fireFlushAlarm() {
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(mApplication.getSystemService(AlarmManager.class))
-                .getScheduledAlarms()) {
-            if (alarm.operation != null && "com.amazon.dcp.messaging.action.FLUSH_MESSAGES"
-                    .equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
-                try {
-                    alarm.operation.send();
-                } catch (PendingIntent.CanceledException e) {
-                    throw new IllegalStateException(e);
-                }
-                return true;
-            }
-        }
-        return false;
     }
 
     private void enqueueForDispatch(String id, String topic, String payload) {

@@ -3,10 +3,13 @@ package com.amazon.device.messaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.amazon.adm.server.ADMSender;
@@ -79,5 +82,27 @@ public class MessageDeliveryTest extends ClientAppTestBase {
         assertEquals(1, result.getFailure());
         assertEquals("InvalidRegistration", result.getResults().get(0).getErrorCodeName());
         assertNotNull(result.getResults().get(1).getMessageId());
+    }
+
+    @Test
+    public void theInAppSendProviderSendsToTheAppAndRefusesACallWithoutRetries() throws Exception {
+        String id = registerClient();
+        Uri provider = Uri.parse("content://com.amazon.device.messaging.test.ADMEnqueuerProvider");
+        Bundle extras = new Bundle();
+        extras.putString("clientId", "client-id");
+        extras.putString("secret", "client-secret");
+        extras.putSerializable("message", new Message.Builder().addData("greeting", "from the provider").build());
+        extras.putString("regId", id);
+        try {
+            mApplication.getContentResolver().call(provider, "send", null, extras);
+            fail("a call without retries was taken");
+        } catch (IllegalArgumentException e) {
+            assertEquals("Missing required argument: retries", e.getMessage());
+        }
+
+        extras.putInt("retries", 1);
+        Result sent = (Result) mApplication.getContentResolver().call(provider, "send", null, extras).getSerializable("response");
+        assertNotNull(sent.getMessageId());
+        assertEquals("from the provider", fetchMessagesUntilAppIsTold().getStringExtra("greeting"));
     }
 }

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -18,7 +22,8 @@ import localcloud.PhoneHomeServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 public class PushSessionTest extends ClientAppTestBase {
     private PhoneHomeServer mServer;
@@ -46,9 +51,9 @@ public class PushSessionTest extends ClientAppTestBase {
         }
     }
 
-    @Test
-    public void theDeviceKeepsASessionAndAnswersPhoneHomes() throws Exception {
-        Robolectric.buildService(TPHService.class, new Intent("com.amazon.dcp.tph.action.TPH_KEEP_ALIVE")).create().startCommand(0, 1);
+    /** Starts the push service and waits for a session that has sent still-here packets. */
+    private PhoneHomeServer.Session startSession() throws Exception {
+        mServices.start(TPHService.class, new Intent("com.amazon.dcp.tph.action.TPH_KEEP_ALIVE"));
         for (int i = 0; i < 100 && mServer.getSessions().isEmpty(); i++) {
             runFor(5);
         }
@@ -57,6 +62,26 @@ public class PushSessionTest extends ClientAppTestBase {
             runFor(5);
         }
         assertTrue(session.getStillHereCount() > 0);
+        return session;
+    }
+
+    @Test
+    public void aSessionOnWifiSendsItsStillHerePackets() throws Exception {
+        ConnectivityManager connectivity = mApplication.getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        WifiInfo connection = ShadowWifiInfo.newInstance();
+        shadowOf(connection).setMacAddress("02:1a:2b:3c:4d:5e");
+        shadowOf(mApplication.getSystemService(WifiManager.class)).setConnectionInfo(connection);
+
+        assertEquals(DeviceInfoHolder.getInstance(mApplication).getDeviceSerialNumber(), startSession().serialNumber);
+    }
+
+    @Test
+    public void theDeviceKeepsASessionAndAnswersPhoneHomes() throws Exception {
+        PhoneHomeServer.Session session = startSession();
         assertEquals(DeviceInfoHolder.getInstance(mApplication).getDeviceSerialNumber(), session.serialNumber);
 
         // A phone home for the device's own client is acknowledged and reaches its receiver.

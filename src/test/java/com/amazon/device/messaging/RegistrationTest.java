@@ -27,10 +27,12 @@ import com.google.android.c2dm.C2DMRegistrationService;
 
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import localcloud.LocalCloud;
 import localcloud.RegistrationEndpoints;
+import localcloud.UpstreamEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,5 +174,35 @@ public class RegistrationTest extends ClientAppTestBase {
         Intent unregistered = sendAsGcmApp(asApp(CLIENT, "com.google.android.c2dm.intent.UNREGISTER"));
         assertEquals(CLIENT, unregistered.getStringExtra("unregistered"));
         assertTrue(mRegistrations.getRegistrations().isEmpty());
+    }
+
+    @Test
+    public void theClientLibrarysUnregisterEndsInOnUnregistered() throws Exception {
+        UpstreamEndpoints upstream = new UpstreamEndpoints(mCloud);
+        // The service registers itself through the client library, as its own registering service does.
+        mCredentials.setAppId(mApplication.getPackageName(), "amzn1.application.service");
+        ADM adm = new ADM(mApplication);
+        adm.startRegister();
+        for (int i = 0; i < 500 && adm.getRegistrationId() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            mServices.runStarted(ADMRegistrationService.class, PrivateADMRegistrationService.class, ADMMessageHandler.class);
+            Thread.sleep(10);
+        }
+        String id = adm.getRegistrationId();
+        assertNotNull(id);
+
+        // The handler tells the cloud of the unregistration upstream.
+        adm.startUnregister();
+        for (int i = 0; i < 1000 && upstream.getReceived("amazon.messaging.adm.registration").size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            mServices.runStarted(ADMRegistrationService.class, PrivateADMRegistrationService.class, ADMMessageHandler.class,
+                    OdotService.class);
+            fireFlushAlarm();
+            Thread.sleep(10);
+        }
+        assertTrue(upstream.getReceived("amazon.messaging.adm.registration").stream()
+                .map(told -> new String(told, StandardCharsets.UTF_8))
+                .anyMatch(told -> told.contains("\"state\":\"unregistered\"") && told.contains(id)));
+        assertEquals(null, adm.getRegistrationId());
     }
 }
