@@ -1,11 +1,9 @@
 package com.amazon.dcp.messaging;
 
-import java.io.IOException;
-
 /**
  * A message could not be queued for sending upstream.
  */
-public class OdotQueueMessageException extends IOException {
+public class OdotQueueMessageException extends Exception {
     private static final long serialVersionUID = 1L;
 
     public OdotQueueMessageException(String message) {

@@ -30,16 +30,16 @@ class ADMIntentSender
 
   private final Intent mIntent;
 
-  /**
-   * The intent is aimed at the package both through setPackage and through a category equal to the
-   * package name.
-   */
   public ADMIntentSender(final WakefulIntentSender sender, final String action, final String packageName)
   {
     this(packageName, action);
     mSender = sender;
   }
 
+  /**
+   * The intent is aimed at the package both through setPackage and through a category equal to the
+   * package name.
+   */
   public ADMIntentSender(final String packageName, final String action)
   {
     mIntent = new Intent(action);

@@ -45,12 +45,6 @@ public final class TodoV1ItemRemoveResponseHandler extends TodoItemRemoveRespons
     private final TodoItem.ResponseParams mResponseParams;
     
     /**
-     * Construct response handler
-     * 
-     * @param response The response to send
-     * @param responseParams The response params to send
-     */
-    /**
      * The form the generated Dagger code calls. The other members come from the Guice injector
      * of the given context, as for the instances the nested Factory makes.
      */
@@ -62,6 +56,12 @@ public final class TodoV1ItemRemoveResponseHandler extends TodoItemRemoveRespons
         MessagingGuiceHelper.injectMembers(context, this);
     }
 
+    /**
+     * Construct response handler
+     * 
+     * @param response The response to send
+     * @param responseParams The response params to send
+     */
     private TodoV1ItemRemoveResponseHandler(final Response response, final TodoItem.ResponseParams responseParams) {
         mResponse = response;
         mResponseParams = responseParams;

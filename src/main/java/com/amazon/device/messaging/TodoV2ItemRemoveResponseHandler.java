@@ -30,9 +30,6 @@ public final class TodoV2ItemRemoveResponseHandler extends TodoItemRemoveRespons
   private String mAccountId;
 
   /**
-   * Only the Factory calls this, so the injected fields are set before use.
-   */
-  /**
    * The form the generated Dagger code calls. The other members come from the Guice injector
    * of the given context, as for the instances the nested Factory makes.
    */
@@ -41,6 +38,9 @@ public final class TodoV2ItemRemoveResponseHandler extends TodoItemRemoveRespons
     MessagingGuiceHelper.injectMembers(context, this);
   }
 
+  /**
+   * Only the Factory calls this, so the injected fields are set before use.
+   */
   private TodoV2ItemRemoveResponseHandler(String accountId, Response response) {
     mAccountId = accountId;
     mResponse = response;
@@ -101,10 +101,10 @@ public final class TodoV2ItemRemoveResponseHandler extends TodoItemRemoveRespons
       // unchecked. Only a queueing failure becomes ExecutionException, which callers catch and
       // log.
       throw new IllegalStateException("Unexpected problem with TODO v2 response generation", e);
-    } catch (OdotQueueMessageException e) {
-      throw new ExecutionException("Failed to queue todo v2 message response", e);
     } catch (IOException e) {
       throw new IllegalStateException("Unexpected IO exception during writing into ByteArrayOutputStream", e);
+    } catch (OdotQueueMessageException e) {
+      throw new ExecutionException("Failed to queue todo v2 message response", e);
     }
   }
 

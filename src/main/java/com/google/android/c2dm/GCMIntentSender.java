@@ -49,12 +49,6 @@ public class GCMIntentSender {
 
     private final Intent mIntent;
 
-    /**
-     * Constructs an {@link Intent} with the given action and other attributes.
-     *
-     * @param destinationPackage the package we're sending the broadcast to
-     * @param action the {@link Intent#setAction(String) action} to set on the intent
-     */
     public GCMIntentSender(String destinationPackage, String action, PackageManager packageManager,
             WakefulIntentSender sender) {
         this(destinationPackage, action);
@@ -62,6 +56,12 @@ public class GCMIntentSender {
         mSender = sender;
     }
 
+    /**
+     * Constructs an {@link Intent} with the given action and other attributes.
+     *
+     * @param destinationPackage the package we're sending the broadcast to
+     * @param action the {@link Intent#setAction(String) action} to set on the intent
+     */
     public GCMIntentSender(String destinationPackage, String action) {
         mIntent = new Intent(action);
         mIntent.setPackage(destinationPackage);
