@@ -11,6 +11,7 @@ import android.accounts.AccountManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -29,6 +30,7 @@ import com.google.android.c2dm.C2DMRegistrationService;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import localcloud.LocalCloud;
 import localcloud.RegistrationEndpoints;
@@ -141,6 +143,21 @@ public abstract class ClientAppTestBase {
             Thread.sleep(10);
         }
         return lastBroadcastTo(packageName);
+    }
+
+    /**
+     * Runs the main thread and each of the given services that gets started, as the device would,
+     * for at most 5 s, until the condition holds.
+     */
+    @SafeVarargs
+    protected final boolean runServicesUntil(BooleanSupplier condition, Class<? extends Service>... services)
+            throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            mServices.runStarted(services);
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
     }
 
     /** Fires the upstream queue's flush alarm, if it is set. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import amazon.communication.LocalGateway;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.amazon.adm.server.ADMSender;
 import com.amazon.adm.server.Message;
@@ -29,15 +28,10 @@ import org.robolectric.Robolectric;
 
 /** The ways by which the dispatch queue hands a message to an app. */
 public class DispatchTest extends ClientAppTestBase {
-    /** Runs the services that get started, as the device would, until the condition holds. */
-    private boolean runServicesUntil(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            mServices.runStarted(MessageDispatcherService.class, TCommMessageListenerService.class,
-                    BinderDispatcher.BinderDispatchJobService.class, OdotService.class);
-            Thread.sleep(10);
-        }
-        return condition.getAsBoolean();
+    /** Runs the services that dispatch and answer messages until the condition holds. */
+    private boolean runServicesUntil(BooleanSupplier condition) throws InterruptedException {
+        return runServicesUntil(condition, MessageDispatcherService.class, TCommMessageListenerService.class,
+                BinderDispatcher.BinderDispatchJobService.class, OdotService.class);
     }
 
     private void enqueueForDispatch(String id, String topic, String payload) {

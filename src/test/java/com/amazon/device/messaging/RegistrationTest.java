@@ -183,23 +183,20 @@ public class RegistrationTest extends ClientAppTestBase {
         mCredentials.setAppId(mApplication.getPackageName(), "amzn1.application.service");
         ADM adm = new ADM(mApplication);
         adm.startRegister();
-        for (int i = 0; i < 500 && adm.getRegistrationId() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            mServices.runStarted(ADMRegistrationService.class, PrivateADMRegistrationService.class, ADMMessageHandler.class);
-            Thread.sleep(10);
-        }
+        runServicesUntil(() -> adm.getRegistrationId() != null, ADMRegistrationService.class,
+                PrivateADMRegistrationService.class, ADMMessageHandler.class);
         String id = adm.getRegistrationId();
         assertNotNull(id);
 
         // The handler tells the cloud of the unregistration upstream.
         adm.startUnregister();
-        for (int i = 0; i < 1000 && upstream.getReceived("amazon.messaging.adm.registration").size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            mServices.runStarted(ADMRegistrationService.class, PrivateADMRegistrationService.class, ADMMessageHandler.class,
-                    OdotService.class);
+        // Each round fires the flush alarm that the queue has set.
+        runServicesUntil(() -> {
             fireFlushAlarm();
-            Thread.sleep(10);
-        }
+            return upstream.getReceived("amazon.messaging.adm.registration").size() >= 2;
+        },
+                ADMRegistrationService.class, PrivateADMRegistrationService.class, ADMMessageHandler.class,
+                OdotService.class);
         assertTrue(upstream.getReceived("amazon.messaging.adm.registration").stream()
                 .map(told -> new String(told, StandardCharsets.UTF_8))
                 .anyMatch(told -> told.contains("\"state\":\"unregistered\"") && told.contains(id)));

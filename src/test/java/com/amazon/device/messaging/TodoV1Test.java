@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.amazon.dcp.kcpsdk.todo.PullReason;
 
@@ -32,11 +31,8 @@ public class TodoV1Test extends ClientAppTestBase {
         mServices.start(TodoService.class, new Intent("com.amazon.device.messaging.ACTION_FETCH_TODO")
                 .putExtra("com.amazon.dcp.messaging.ACCOUNT_ID", "customer")
                 .putExtra("com.amazon.dcp.messaging.PULL_REASON", PullReason.PullReasonPoll));
-        for (int i = 0; i < 500 && mTodo.getRemovals().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            mServices.runStarted(MessageDispatcherService.class, SPHService.class, TodoV1ResponseHandlerService.class);
-            Thread.sleep(10);
-        }
+        runServicesUntil(() -> !mTodo.getRemovals().isEmpty(), MessageDispatcherService.class, SPHService.class,
+                TodoV1ResponseHandlerService.class);
         assertEquals(1, mTodo.getRemovals().size());
         return mTodo.getRemovals().get(0);
     }
