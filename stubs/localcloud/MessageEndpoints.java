@@ -78,10 +78,10 @@ public final class MessageEndpoints {
                 continue;
             }
             String messageId = "amzn1.adm-message." + mNextId.getAndIncrement();
-            Map<String, Object> envelope = envelope(messageId, String.valueOf(id), registration, request.get("data"));
+            Map<String, Object> message = message(messageId, String.valueOf(id), registration, request.get("data"));
             if (mGateway == null) {
-                queue(mRegistrations.getDevice(String.valueOf(id)), envelope);
-            } else if (!mGateway.sendToListener((Map<String, Object>) envelope.get("message"))) {
+                queue(mRegistrations.getDevice(String.valueOf(id)), Map.of("message", message));
+            } else if (!mGateway.sendToListener(message)) {
                 throw new IOException("The device runs no client of the communication service");
             }
             results.add(Map.of("message_id", messageId));
@@ -97,7 +97,7 @@ public final class MessageEndpoints {
     }
 
     /** The message for the app: its data, with the app and instance the registration named. */
-    private Map<String, Object> envelope(String messageId, String registrationId, Map<?, ?> registration, Object data)
+    private Map<String, Object> message(String messageId, String registrationId, Map<?, ?> registration, Object data)
             throws IOException {
         Map<String, Object> payload = new HashMap<String, Object>();
         payload.put("registrationId", registrationId);
@@ -113,7 +113,7 @@ public final class MessageEndpoints {
         message.put("topic", TOPIC);
         message.put("payload", Base64.getEncoder().encodeToString(payloadBytes));
         message.put("crc", crc.getValue());
-        return Map.of("message", message);
+        return message;
     }
 
     private synchronized void queue(String device, Map<String, Object> envelope) {
