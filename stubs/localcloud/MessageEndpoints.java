@@ -78,7 +78,7 @@ public final class MessageEndpoints {
                 continue;
             }
             String messageId = "amzn1.adm-message." + mNextId.getAndIncrement();
-            Map<String, Object> message = message(messageId, String.valueOf(id), registration, request.get("data"));
+            Map<String, Object> message = message(messageId, String.valueOf(id), registration, request);
             if (mGateway == null) {
                 queue(mRegistrations.getDevice(String.valueOf(id)), Map.of("message", message));
             } else if (!mGateway.sendToListener(message)) {
@@ -96,12 +96,16 @@ public final class MessageEndpoints {
         LocalCloud.reply(exchange, 200, mMapper.writeValueAsString(response));
     }
 
-    /** The message for the app: its data, with the app and instance the registration named. */
-    private Map<String, Object> message(String messageId, String registrationId, Map<?, ?> registration, Object data)
-            throws IOException {
+    /**
+     * The message for the app: the request's data and collapse key, with the app and instance the
+     * registration named.
+     */
+    private Map<String, Object> message(String messageId, String registrationId, Map<?, ?> registration,
+            Map<?, ?> request) throws IOException {
         Map<String, Object> payload = new HashMap<String, Object>();
         payload.put("registrationId", registrationId);
-        payload.put("data", data);
+        payload.put("data", request.get("data"));
+        payload.put("consolidationKey", request.get("collapse_key"));
         payload.put("appInfo", registration.get("appInfo"));
         payload.put("appInstanceInfo", registration.get("appInstanceInfo"));
         byte[] payloadBytes = mMapper.writeValueAsBytes(payload);

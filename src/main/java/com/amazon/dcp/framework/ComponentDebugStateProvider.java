@@ -7,8 +7,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.provider.BaseColumns;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,7 +44,7 @@ public class ComponentDebugStateProvider extends ContentProvider {
         if (tableExists(table)) {
             cursor = mDatabase.query(quote(table), projection, selection, selectionArgs, null, null, sortOrder);
         } else {
-            cursor = new MatrixCursor(projection != null ? projection : new String[] { COLUMN_ID });
+            cursor = new UnwrittenTableCursor(projection != null ? projection : new String[] { BaseColumns._ID, COLUMN_ID });
         }
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
@@ -122,5 +124,31 @@ public class ComponentDebugStateProvider extends ContentProvider {
 
     private static String quote(String identifier) {
         return "\"" + identifier.replace("\"", "\"\"") + "\"";
+    }
+
+    /**
+     * The answer for a table that nobody wrote yet: no rows, and each column that a reader looks for,
+     * as the table gets a column for each value name written to it.
+     */
+    private static final class UnwrittenTableCursor extends MatrixCursor {
+        private final List<String> mColumns;
+
+        UnwrittenTableCursor(String[] columns) {
+            super(columns);
+            mColumns = new ArrayList<String>(Arrays.asList(columns));
+        }
+
+        @Override
+        public String[] getColumnNames() {
+            return mColumns.toArray(new String[mColumns.size()]);
+        }
+
+        @Override
+        public int getColumnIndex(String column) {
+            if (!mColumns.contains(column)) {
+                mColumns.add(column);
+            }
+            return mColumns.indexOf(column);
+        }
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,6 +39,7 @@ public class BootRun {
     private static final int MAX_SERVICE_STARTS = 100;
 
     private final Application mApplication = RuntimeEnvironment.getApplication();
+    private int mStarts;
 
     /** The cloud hosts that the program calls. */
     static final String[] CLOUD_HOSTS = {"devicemessaging.us-east-1.amazon.com", "api.amazon.com",
@@ -58,6 +58,8 @@ public class BootRun {
         cloud.pointHostsAt(mApplication, CLOUD_HOSTS);
         System.out.println("[boot] local cloud at " + cloud.getAuthority());
 
+        // One instance of each service, created at its first start or bind, as on the device.
+        HostServices services = new HostServices(mApplication);
         ProviderInfo[] providers = mApplication.getPackageManager()
                 .getPackageInfo(mApplication.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo info : providers) {
@@ -82,37 +84,35 @@ public class BootRun {
             System.out.println("[boot] broadcast sent: " + sent.getAction());
         }
 
-        // One instance of each service, created at its first start, as on the device.
-        HostServices services = new HostServices(mApplication);
-        int starts = 0;
-        Intent started;
-        while ((started = shadowOf(mApplication).getNextStartedService()) != null && starts++ < MAX_SERVICE_STARTS) {
-            ComponentName component = started.getComponent();
-            if (component == null) {
-                ResolveInfo info = mApplication.getPackageManager().resolveService(started, 0);
-                component = info == null ? null
-                        : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
-            }
-            if (component == null) {
-                System.out.println("[boot] no service handles " + started);
-                continue;
-            }
-            Class<?> serviceClass = load(component.getClassName(), "service");
-            if (serviceClass != null) {
-                services.start(serviceClass.asSubclass(Service.class), started);
-                shadowOf(Looper.getMainLooper()).idle();
-                System.out.println("[boot] service " + component.getClassName() + " started with "
-                        + started.getAction());
-            }
-        }
-        // The services' workers finish their calls to the cloud before it stops.
+        runStartedServices(services);
+        // The services' workers finish their calls to the cloud before it stops; the services that
+        // they start meanwhile are run too.
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices(services);
             Thread.sleep(20);
         }
         LocalGateway.getInstance().disconnect();
         cloud.close();
         System.out.println("[boot] done");
+    }
+
+    /** Creates and starts each service that the app has been asked to start, until none is left. */
+    private void runStartedServices(HostServices services) {
+        Intent started;
+        while ((started = services.nextStarted()) != null && mStarts++ < MAX_SERVICE_STARTS) {
+            String className = services.resolve(started);
+            if (className == null) {
+                System.out.println("[boot] no service handles " + started);
+                continue;
+            }
+            Class<?> serviceClass = load(className, "service");
+            if (serviceClass != null) {
+                services.start(serviceClass.asSubclass(Service.class), started);
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("[boot] service " + className + " started with " + started.getAction());
+            }
+        }
     }
 
     private static Class<?> load(String className, String kind) {

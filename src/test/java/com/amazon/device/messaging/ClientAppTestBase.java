@@ -74,7 +74,8 @@ public abstract class ClientAppTestBase {
         packages.addServiceIfNotPresent(credentials);
         packages.getInternalMutablePackageInfo(LocalCredentialManager.PACKAGE).signatures = new Signature[] {SYSTEM_KEY};
         packages.getInternalMutablePackageInfo(mApplication.getPackageName()).signatures = new Signature[] {SYSTEM_KEY};
-        shadowOf(mApplication).setComponentNameAndServiceForBindService(credentials, mCredentials);
+        shadowOf(mApplication).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent().setComponent(credentials), credentials, mCredentials);
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import amazon.communication.LocalGateway;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.amazon.adm.server.ADMSender;
@@ -24,7 +23,6 @@ import localcloud.MessageEndpoints;
 import localcloud.UpstreamEndpoints;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The ways by which the dispatch queue hands a message to an app. */
 public class DispatchTest extends ClientAppTestBase {
@@ -53,11 +51,8 @@ public class DispatchTest extends ClientAppTestBase {
     @Test
     public void aSystemTopicMessageReachesTheBoundListenerAndItsResponseGoesUpstream() throws Exception {
         UpstreamEndpoints upstream = new UpstreamEndpoints(mCloud);
-        CloudMessagingService cloudMessaging = Robolectric.buildService(CloudMessagingService.class).create().get();
-        final ICloudMessagingService service = ICloudMessagingService.Stub.asInterface(cloudMessaging.onBind(new Intent()));
-        ComponentName component = new ComponentName("com.amazon.device.messaging", CloudMessagingService.class.getName());
-        shadowOf(mApplication).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent().setComponent(component), component, service.asBinder());
+        final ICloudMessagingService service = ICloudMessagingService.Stub.asInterface(mServices.bind(
+                new Intent().setClassName("com.amazon.device.messaging", CloudMessagingService.class.getName())));
         final List<String> received = new ArrayList<String>();
         assertNull(service.subscribeAsync("messaging.system.clock", new IInboundMessageAsyncCallback.Stub() {
             public void messageReceived(String messageId, String topic, byte[] payload) throws android.os.RemoteException {

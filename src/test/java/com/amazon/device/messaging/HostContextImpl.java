@@ -5,6 +5,7 @@ import amazon.os.AmazonUserManager;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -30,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
  * types; here they are the stand-ins of those types over Robolectric's own.</li>
  * <li>The system grants an app the permissions that it requests; Robolectric leaves them
  * ungranted in the app's package info.</li>
+ * <li>A bind to one of the app's own services gets the binder of that service (see
+ * HostServices); Robolectric hands a null binder unless a run maps one.</li>
  * </ul>
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
@@ -45,6 +48,17 @@ public class HostContextImpl extends ShadowContextImpl {
         if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
             super.validateServiceIntent(service);
         }
+    }
+
+    @Override
+    @Implementation
+    protected boolean bindService(Intent service, ServiceConnection connection, int flags) {
+        try {
+            HostServices.serveBind(service);
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot bind to " + service, e);
+        }
+        return super.bindService(service, connection, flags);
     }
 
     @Implementation

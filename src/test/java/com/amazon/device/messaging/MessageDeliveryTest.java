@@ -57,9 +57,13 @@ public class MessageDeliveryTest extends ClientAppTestBase {
     @Test
     public void aServerSendsWithTheSenderLibraryAndTheAppReceives() throws Exception {
         String id = registerClient();
+        // A client of version 2, which is handed its message's collapse key.
+        Bundle version = new Bundle();
+        version.putInt("amazon.device.messaging.client.version", 2);
+        shadowOf(mApplication.getPackageManager()).getInternalMutablePackageInfo(CLIENT).applicationInfo.metaData = version;
 
         Result sent = new ADMSender("client-id", "client-secret")
-                .send(new Message.Builder().addData("greeting", "hello").build(), id, 1);
+                .send(new Message.Builder().addData("greeting", "hello").collapseKey("greetings").build(), id, 1);
         assertNotNull(sent.getMessageId());
         assertNull(sent.getErrorCodeName());
         assertEquals("InvalidRegistration", new ADMSender("client-id", "client-secret")
@@ -69,6 +73,7 @@ public class MessageDeliveryTest extends ClientAppTestBase {
         Intent received = fetchMessagesUntilAppIsTold();
         assertNotNull(received);
         assertEquals("hello", received.getStringExtra("greeting"));
+        assertEquals("greetings", received.getStringExtra("collapse_key"));
     }
 
     @Test

@@ -12,9 +12,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amazon.dcp.framework.DeviceInfoHolder;
 import com.amazon.dcp.settings.SettingsCache;
+import com.amazon.device.messaging.push.TPHClientTable;
 import com.amazon.device.messaging.push.TPHService;
 
 import localcloud.PhoneHomeServer;
@@ -22,6 +25,7 @@ import localcloud.PhoneHomeServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -77,6 +81,21 @@ public class PushSessionTest extends ClientAppTestBase {
         shadowOf(mApplication.getSystemService(WifiManager.class)).setConnectionInfo(connection);
 
         assertEquals(DeviceInfoHolder.getInstance(mApplication).getDeviceSerialNumber(), startSession().serialNumber);
+    }
+
+    @Test
+    public void theClientTableOpensBeforeAnySessionAndShowsTheSessionsClient() throws Exception {
+        ListView clients = (ListView) Robolectric.buildActivity(TPHClientTable.class).setup().get()
+                .findViewById(R.id.tphClientListView);
+        runFor(20);
+        assertEquals(0, clients.getAdapter().getCount());
+
+        PhoneHomeServer.Session session = startSession();
+        for (int i = 0; i < 100 && clients.getAdapter().getCount() == 0; i++) {
+            runFor(5);
+        }
+        assertEquals(session.deviceType, ((TextView) clients.getAdapter().getView(0, null, clients)
+                .findViewById(R.id.device_type_content)).getText().toString());
     }
 
     @Test
