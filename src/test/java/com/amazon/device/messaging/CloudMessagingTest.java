@@ -1,6 +1,7 @@
 package com.amazon.device.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import localcloud.GatewayPeer;
@@ -23,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudMessagingTest {
@@ -95,5 +103,38 @@ public class CloudMessagingTest {
         assertEquals("thanks", new String(Base64.getDecoder().decode(String.valueOf(response.get("payload"))),
                 StandardCharsets.UTF_8));
         assertTrue(mService.unsubscribe("weather") == null);
+    }
+
+    @Test
+    public void theConnectivityListenersOfTwoAppsAreToldOfTheGatewayAndASecondOneOfAnAppIsIgnored() throws Exception {
+        LocalGateway.getInstance().disconnect();
+        IMessagingConnectivityService connectivity = IMessagingConnectivityService.Stub.asInterface(
+                new HostServices(RuntimeEnvironment.getApplication()).bind(new Intent().setClassName(
+                        "com.amazon.device.messaging", MessagingConnectivityService.class.getName())));
+        final List<String> told = new CopyOnWriteArrayList<String>();
+        int[] uids = {10001, 10002, 10001};
+        for (int i = 0; i < uids.length; i++) {
+            final String app = "listener " + i;
+            ShadowBinder.setCallingUid(uids[i]);
+            connectivity.registerConnectivityListener(new IMessagingConnectivityListener.Stub() {
+                public void onMessagingConnected() {
+                    told.add(app + " connected");
+                }
+
+                public void onMessagingDisconnected() {
+                    told.add(app + " disconnected");
+                }
+            });
+        }
+        assertFalse(connectivity.getConnectivity());
+
+        LocalGateway.getInstance().connect(mCloud);
+        assertTrue(connectivity.getConnectivity());
+        LocalGateway.getInstance().disconnect();
+        assertFalse(connectivity.getConnectivity());
+        List<String> sorted = new ArrayList<String>(told);
+        Collections.sort(sorted);
+        assertEquals(Arrays.asList("listener 0 connected", "listener 0 disconnected", "listener 1 connected",
+                "listener 1 disconnected"), sorted);
     }
 }

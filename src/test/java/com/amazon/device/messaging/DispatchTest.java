@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import amazon.communication.LocalGateway;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amazon.adm.server.ADMSender;
 import com.amazon.adm.server.Message;
@@ -15,6 +18,7 @@ import com.amazon.device.messaging.push.TCommMessageListenerService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +27,7 @@ import localcloud.MessageEndpoints;
 import localcloud.UpstreamEndpoints;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** The ways by which the dispatch queue hands a message to an app. */
 public class DispatchTest extends ClientAppTestBase {
@@ -112,5 +117,31 @@ public class DispatchTest extends ClientAppTestBase {
         // The app holds a newer registration: the variant's legacy one is given up at the cloud.
         assertTrue(runServicesUntil(() -> mRegistrations.getLegacyState("amzn1.application-variant.client") != null));
         assertEquals("unregistered", mRegistrations.getLegacyState("amzn1.application-variant.client"));
+    }
+
+    private static String textOf(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTodoScreenShowsTheQueueAndTheFetchStatesAndItsButtonsFetch() throws Exception {
+        enqueueForDispatch("queued-1", "messaging.system.clock", "tick");
+        TodoQueueActivity activity = Robolectric.buildActivity(TodoQueueActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        ListView queue = (ListView) screen.findViewById(R.id.todoMessageListView);
+        assertTrue(runServicesUntil(() -> queue.getAdapter().getCount() == 1
+                && textOf(screen, R.id.todo_v2_status).length() > 0));
+        View row = queue.getAdapter().getView(0, null, queue);
+        assertEquals(Arrays.asList("queued-1", "messaging.system.clock", "UnDispatched", "customer"),
+                Arrays.asList(textOf(row, R.id.message_id_content), textOf(row, R.id.message_topic_content),
+                        textOf(row, R.id.message_status_content), textOf(row, R.id.message_account_content)));
+        assertEquals("NotRunning", textOf(screen, R.id.todo_v1_status));
+        assertEquals("NotRunning", textOf(screen, R.id.todo_v2_status));
+
+        shadowOf(mApplication).clearStartedServices();
+        screen.findViewById(R.id.checkTodoV1Button).performClick();
+        screen.findViewById(R.id.checkTodoV2Button).performClick();
+        assertEquals("com.amazon.device.messaging.ACTION_FETCH_TODO", nextStartedService(TodoService.class).getAction());
+        assertEquals(TodoService.FETCH_TODO_V2_INTENT_ACTION, nextStartedService(TodoService.class).getAction());
     }
 }
