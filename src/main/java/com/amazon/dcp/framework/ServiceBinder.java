@@ -43,14 +43,14 @@ public class ServiceBinder {
     /**
      * Binds and waits until the service is connected.
      *
-     * @return the service's binder.
+     * @return the service's binder, or null when no service takes the intent.
      */
     public Object bind(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
         synchronized (this) {
             if (!mBound) {
                 mBound = mContext.bindService(mIntent, mConnection, mFlags);
                 if (!mBound) {
-                    throw new IllegalStateException("Cannot bind to " + mIntent);
+                    return null;
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Build;
 import android.os.IUserManager;
 
@@ -29,10 +30,11 @@ import org.robolectric.util.ReflectionHelpers;
  * that target Lollipop or later; Robolectric refuses it always. This keeps Android's rule.</li>
  * <li>On the maker's devices a context's package manager and "user" service are the maker's
  * types; here they are the stand-ins of those types over Robolectric's own.</li>
- * <li>The system grants an app the permissions that it requests; Robolectric leaves them
- * ungranted in the app's package info.</li>
+ * <li>The system grants an app the permissions that it requests, and every app is signed;
+ * Robolectric leaves the permissions ungranted and the app unsigned in its package info.</li>
  * <li>A bind to one of the app's own services gets the binder of that service (see
- * HostServices); Robolectric hands a null binder unless a run maps one.</li>
+ * HostServices); Robolectric hands a null binder unless a run maps one, even when no service
+ * takes the intent, where Android refuses the bind.</li>
  * </ul>
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
@@ -58,6 +60,10 @@ public class HostContextImpl extends ShadowContextImpl {
         } catch (Exception e) {
             throw new IllegalStateException("Cannot bind to " + service, e);
         }
+        // Android binds nothing when no service takes the intent; Robolectric hands a null binder.
+        if (service.getComponent() == null && mRealContext.getPackageManager().resolveService(service, 0) == null) {
+            return false;
+        }
         return super.bindService(service, connection, flags);
     }
 
@@ -71,6 +77,10 @@ public class HostContextImpl extends ShadowContextImpl {
             PackageInfo own = ((ShadowPackageManager) Shadow.extract(mPackageManager))
                     .getInternalMutablePackageInfo(mRealContext.getPackageName());
             if (own != null && own.requestedPermissions != null) {
+                // Every installed app is signed; Robolectric leaves the app's own package unsigned.
+                if (own.signatures == null) {
+                    own.signatures = new Signature[] {new Signature("0a11")};
+                }
                 own.requestedPermissionsFlags = new int[own.requestedPermissions.length];
                 Arrays.fill(own.requestedPermissionsFlags, PackageInfo.REQUESTED_PERMISSION_GRANTED);
                 mPermissionsGranted = true;

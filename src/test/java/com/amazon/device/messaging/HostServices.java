@@ -47,9 +47,11 @@ public final class HostServices {
     /** Serves a bind of the app through the latest host made, if the intent takes one of its services. */
     static void serveBind(Intent intent) throws Exception {
         HostServices host = sServing;
-        if (host != null && host.component(intent) != null) {
+        if (host != null) {
             host.mBinds.add(intent);
-            host.bind(intent);
+            if (host.component(intent) != null) {
+                host.bind(intent);
+            }
         }
     }
 
