@@ -44,7 +44,10 @@ public final class HostServices {
         sServing = this;
     }
 
-    /** Serves a bind of the app through the latest host made, if the intent takes one of its services. */
+    /**
+     * Keeps a bind of the app out of its started services and, if the intent takes one of its
+     * services, serves it through the latest host made.
+     */
     static void serveBind(Intent intent) throws Exception {
         HostServices host = sServing;
         if (host != null) {
