@@ -40,8 +40,7 @@ public final class LegacyV2Dispatcher extends LegacyDispatcher {
 
         /** The form the generated Dagger code calls: the injector is the application's. */
         public Factory(DCPLog log) {
-            mInjector = MessagingGuiceHelper.getInjector(DaggerComponent.getFrameworkComponent().getContext())
-                    .getInstance(ContextScopedRoboInjector.class);
+            MessagingGuiceHelper.injectMembers(DaggerComponent.getFrameworkComponent().getContext(), this);
         }
 
         public LegacyV2Dispatcher create(AccountMessage accountMessage) {

@@ -131,8 +131,7 @@ public final class V2Dispatcher implements NonThrowingDispatcher {
       if (mInjector == null) {
         // Made by the generated Dagger code, which injects no members: the injector is the
         // application's.
-        mInjector = MessagingGuiceHelper.getInjector(DaggerComponent.getFrameworkComponent().getContext())
-            .getInstance(ContextScopedRoboInjector.class);
+        MessagingGuiceHelper.injectMembers(DaggerComponent.getFrameworkComponent().getContext(), this);
       }
       V2Dispatcher retval = new V2Dispatcher(accountMessage);
       mInjector.injectMembers(retval);
