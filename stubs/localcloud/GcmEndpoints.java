@@ -6,6 +6,7 @@
  */
 package localcloud;
 
+import com.google.android.gcm.server.Sender;
 import com.sun.net.httpserver.HttpExchange;
 
 import org.codehaus.jackson.map.ObjectMapper;
@@ -38,8 +39,8 @@ public final class GcmEndpoints {
     }
 
     /** A GCM sender with the API key that posts to this endpoint instead of GCM's. */
-    public com.google.android.gcm.server.Sender newSender(String apiKey) {
-        return new com.google.android.gcm.server.Sender(apiKey) {
+    public Sender newSender(String apiKey) {
+        return new Sender(apiKey) {
             @Override
             protected HttpURLConnection getConnection(String url) throws IOException {
                 return (HttpURLConnection) new URL("https://" + mCloud.getAuthority() + new URL(url).getPath())

@@ -9,6 +9,7 @@
 package localcloud;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.DraroRa.TPH.PacketParser;
 import com.DraroRa.TPH.PacketWriter;
@@ -134,7 +135,7 @@ public final class PhoneHomeServer implements Closeable {
                 handle(socket, packet.getSocketAddress(), Arrays.copyOf(packet.getData(), packet.getLength()));
             } catch (IOException | RSAHelperException e) {
                 if (!socket.isClosed()) {
-                    android.util.Log.w("PhoneHomeServer", "Dropped a packet", e);
+                    Log.w("PhoneHomeServer", "Dropped a packet", e);
                 }
             }
         }

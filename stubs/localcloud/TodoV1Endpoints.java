@@ -50,7 +50,7 @@ public final class TodoV1Endpoints {
                     escape(item.get("type")), escape(item.get("action")), escape(item.get("key")),
                     item.get("sequence"), escape(item.get("value"))));
         }
-        replyXml(exchange, body.append("</items></response>").toString());
+        LocalCloud.reply(exchange, 200, "text/xml", body.append("</items></response>").toString());
     }
 
     private void removeItems(HttpExchange exchange) throws IOException {
@@ -66,22 +66,14 @@ public final class TodoV1Endpoints {
                     && item.get("key").equals(query.get("key")) && query.get("complete_status") != null) {
                 mItems.remove(item);
                 mRemovals.add(query);
-                replyXml(exchange, "<response><status>SUCCESS</status></response>");
+                LocalCloud.reply(exchange, 200, "text/xml", "<response><status>SUCCESS</status></response>");
                 return;
             }
         }
-        replyXml(exchange, "<error>No such item</error>");
+        LocalCloud.reply(exchange, 200, "text/xml", "<error>No such item</error>");
     }
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    private static void replyXml(HttpExchange exchange, String xml) throws IOException {
-        byte[] body = xml.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/xml");
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
     }
 }

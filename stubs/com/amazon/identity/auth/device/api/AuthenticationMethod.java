@@ -7,10 +7,12 @@
 package com.amazon.identity.auth.device.api;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
 public class AuthenticationMethod {
@@ -26,11 +28,11 @@ public class AuthenticationMethod {
 
     String getToken() throws IOException {
         if (mDirectedId == null) {
-            android.content.SharedPreferences device =
+            SharedPreferences device =
                     mContext.getSharedPreferences("com.amazon.identity.auth.device.api.device", Context.MODE_PRIVATE);
             String token = device.getString("token", null);
             if (token == null) {
-                token = java.util.UUID.randomUUID().toString();
+                token = UUID.randomUUID().toString();
                 device.edit().putString("token", token).commit();
             }
             return token;
