@@ -84,22 +84,23 @@ public final class HostServices {
 
     /** The app's own service that the intent names or that takes it, or null. */
     private ComponentName component(Intent intent) {
-        ComponentName component = intent.getComponent();
-        if (component == null) {
-            ResolveInfo resolved = mApplication.getPackageManager().resolveService(intent, 0);
-            component = resolved == null ? null
-                    : new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
-        }
+        ComponentName component = target(intent);
         return component != null && mApplication.getPackageName().equals(component.getPackageName()) ? component : null;
+    }
+
+    /** The service that the intent names or that takes it, or null when none does. */
+    private ComponentName target(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent();
+        }
+        ResolveInfo resolved = mApplication.getPackageManager().resolveService(intent, 0);
+        return resolved == null ? null : new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
     }
 
     /** The class name of the service that the intent starts, or null when none takes it. */
     public String resolve(Intent intent) {
-        if (intent.getComponent() != null) {
-            return intent.getComponent().getClassName();
-        }
-        ResolveInfo resolved = mApplication.getPackageManager().resolveService(intent, 0);
-        return resolved == null ? null : resolved.serviceInfo.name;
+        ComponentName target = target(intent);
+        return target == null ? null : target.getClassName();
     }
 
     /** Starts the service with the intent, creating it on its first start. */

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.amazon.adm.server.ADMSender;
 import com.amazon.adm.server.Message;
@@ -41,17 +39,8 @@ public class MessageDeliveryTest extends ClientAppTestBase {
                 .putExtra("com.amazon.dcp.messaging.ACCOUNT_ID", "customer")
                 .putExtra("com.amazon.dcp.messaging.PULL_REASON", PullReason.PullReasonPoll);
         mServices.start(TodoService.class, fetch);
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            mServices.runStarted(MessageDispatcherService.class);
-            for (Intent sent : shadowOf(mApplication).getBroadcastIntents()) {
-                if ("com.amazon.device.messaging.intent.RECEIVE".equals(sent.getAction()) && CLIENT.equals(sent.getPackage())) {
-                    return sent;
-                }
-            }
-            Thread.sleep(10);
-        }
-        return null;
+        runServicesUntil(() -> lastBroadcastTo(CLIENT) != null, MessageDispatcherService.class);
+        return lastBroadcastTo(CLIENT);
     }
 
     @Test
