@@ -35,15 +35,9 @@ public class UpstreamTest extends ClientAppTestBase {
      */
     private List<byte[]> runUpstreamUntilReceived(UpstreamEndpoints upstream, String topic) throws Exception {
         mServices.start(OdotService.class, nextStartedService(OdotService.class));
-        for (int i = 0; i < 500 && !queueAnswered(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        runServicesUntil(this::queueAnswered);
         mServices.start(OdotService.class, new Intent("com.amazon.dcp.messaging.action.FLUSH_MESSAGES"));
-        for (int i = 0; i < 500 && upstream.getReceived(topic).isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        runServicesUntil(() -> !upstream.getReceived(topic).isEmpty());
         // The device reads the cloud's answer before the cloud stops.
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
