@@ -8,6 +8,8 @@ package localcloud;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -47,8 +49,9 @@ public final class TodoV1Endpoints {
         StringBuilder body = new StringBuilder("<response><items>");
         for (Map<String, String> item : mItems) {
             body.append(String.format("<item type=\"%s\" action=\"%s\" key=\"%s\" sequence=\"%s\"><value>%s</value></item>",
-                    escape(item.get("type")), escape(item.get("action")), escape(item.get("key")),
-                    item.get("sequence"), escape(item.get("value"))));
+                    StringEscapeUtils.escapeXml(item.get("type")), StringEscapeUtils.escapeXml(item.get("action")),
+                    StringEscapeUtils.escapeXml(item.get("key")), item.get("sequence"),
+                    StringEscapeUtils.escapeXml(item.get("value"))));
         }
         LocalCloud.reply(exchange, 200, "text/xml", body.append("</items></response>").toString());
     }
@@ -71,9 +74,5 @@ public final class TodoV1Endpoints {
             }
         }
         LocalCloud.reply(exchange, 200, "text/xml", "<error>No such item</error>");
-    }
-
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -161,21 +161,29 @@ public abstract class ClientAppTestBase {
         return condition.getAsBoolean();
     }
 
-    /** Fires the upstream queue's flush alarm, if it is set. */
-    protected boolean fireFlushAlarm() {
+    /** The alarm that is set to send an intent with the action, or null. */
+    protected ShadowAlarmManager.ScheduledAlarm alarmFor(String action) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(mApplication.getSystemService(AlarmManager.class))
                 .getScheduledAlarms()) {
-            if (alarm.operation != null && "com.amazon.dcp.messaging.action.FLUSH_MESSAGES"
-                    .equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
-                try {
-                    alarm.operation.send();
-                } catch (PendingIntent.CanceledException e) {
-                    throw new IllegalStateException(e);
-                }
-                return true;
+            if (alarm.operation != null && action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Fires the upstream queue's flush alarm, if it is set. */
+    protected boolean fireFlushAlarm() {
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor("com.amazon.dcp.messaging.action.FLUSH_MESSAGES");
+        if (alarm == null) {
+            return false;
+        }
+        try {
+            alarm.operation.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
     }
 
     protected Intent lastBroadcastTo(String packageName) {

@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowSystemProperties;
  * <li>the device that Robolectric emulates gets the build type that every real device has
  * (ro.build.type) and Robolectric's build properties leave out;</li>
  * <li>each test runs as a new process of the app: the process-wide Dagger components and the
- * application context that they keep, the remote configuration managers and the device info, which Robolectric
- * keeps from one test to the next, are dropped, so that they are built for the application of this
- * test.</li>
+ * application context that they keep, the remote configuration managers and the device info,
+ * which Robolectric keeps from one test to the next, are dropped, so that they are built for the
+ * application of this test.</li>
  * </ul>
  */
 public class DeviceBuildType implements TestEnvironmentLifecyclePlugin {

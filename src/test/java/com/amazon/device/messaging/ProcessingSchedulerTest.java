@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import localcloud.TodoV1Endpoints;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 /** The processing scheduler: its alarm, and pulls only once the time between processings has passed. */
 public class ProcessingSchedulerTest extends ClientAppTestBase {
@@ -34,16 +32,6 @@ public class ProcessingSchedulerTest extends ClientAppTestBase {
         new MessageEndpoints(mCloud, mRegistrations);
         new TodoV1Endpoints(mCloud);
         mCloud.pointHostsAt(mApplication, "api.amazon.com", "todo-ta-g7g.amazon.com");
-    }
-
-    private ShadowAlarmManager.ScheduledAlarm schedulerAlarm() {
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(mApplication.getSystemService(AlarmManager.class))
-                .getScheduledAlarms()) {
-            if (MessageProcessingScheduler.INTENT_ACTION.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
-                return alarm;
-            }
-        }
-        return null;
     }
 
     /** Runs the scheduler service with the intent that started it, until it has handled it. */
@@ -62,14 +50,14 @@ public class ProcessingSchedulerTest extends ClientAppTestBase {
         new MessageProcessingSchedulerService.MessageProcessingSchedulerReceiver().onReceive(mApplication,
                 new Intent(Intent.ACTION_BOOT_COMPLETED));
         runScheduler();
-        assertEquals(TimeUnit.DAYS.toMillis(1), schedulerAlarm().interval);
+        assertEquals(TimeUnit.DAYS.toMillis(1), alarmFor(MessageProcessingScheduler.INTENT_ACTION).interval);
         // A device that has not processed yet pulls at once.
         assertNotNull(nextStartedService(TodoService.class));
 
         new ADMSender("client-id", "client-secret").send(new Message.Builder().addData("greeting", "later").build(), id, 1);
         // The alarm comes before a day has passed: nothing is fetched.
         shadowOf(mApplication).clearStartedServices();
-        schedulerAlarm().operation.send();
+        alarmFor(MessageProcessingScheduler.INTENT_ACTION).operation.send();
         runScheduler();
         assertNull(nextStartedService(TodoService.class));
 

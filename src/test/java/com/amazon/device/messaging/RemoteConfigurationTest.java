@@ -10,7 +10,6 @@ import com.amazon.device.messaging.service.ConfigurationSyncService;
 import com.amazon.device.messaging.service.StageSwitchService;
 import com.amazon.device.messaging.util.RemoteConfigHelper;
 
-
 import localcloud.ConfigurationEndpoints;
 
 import org.junit.Test;
