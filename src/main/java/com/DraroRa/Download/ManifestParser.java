@@ -70,8 +70,9 @@ public class ManifestParser {
             if (valid) {
                 contents = JsonHelpers.getMemberAsClass(jsonObj,
                         "contents", JSONArray.class);
+                valid = contents != null;
                 
-                for (int i = 0; i < contents.size(); i++) {
+                for (int i = 0; valid && i < contents.size(); i++) {
                     // Each content item is itself a JSON object
                     JSONObject content = JsonHelpers.castOrNull(contents.get(i), JSONObject.class);
                     
