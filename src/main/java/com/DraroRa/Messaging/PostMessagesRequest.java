@@ -49,6 +49,7 @@ public class PostMessagesRequest {
                 mMessageBatchMap.put(tokenKey, messageList);
             }
             messageList.add(message);
+            mWebRequest = null;
             messageSuccessfullyAdded = true;
         }
         else {
