@@ -122,12 +122,18 @@ public class SPHItem {
                 }
                 else {
                     start.day = dayValue;
+                    while (dayValue <= 31 && dayValue > this.daysInMonth(start)) {
+                        start.month++;
+                    }
                 }
 
                 Date solution = this.toTime(start);
 
                 if (solution.before(startTime)) {
                     start.month++;
+                    while (dayValue <= 31 && dayValue > this.daysInMonth(start)) {
+                        start.month++;
+                    }
                     solution = this.toTime(start);
                 }
 
@@ -225,5 +231,15 @@ public class SPHItem {
         calander.set(Calendar.MILLISECOND, 0);
 
         return calander.getTime();
+    }
+
+    /**
+     * Returns the number of days in the month given by the year and month fields, in GMT
+     */
+    private int daysInMonth(final Tm time) {
+        final Calendar calander = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        calander.clear();
+        calander.set(time.year, time.month, 1);
+        return calander.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 }
