@@ -40,6 +40,7 @@ public class SPHParser {
      * @return {@link SPHSchedule} object containing the information parsed from the string passed in by the server
      */
     public SPHSchedule parse(final String xml) {
+        mError = SPHParserError.SPHParserErrorNone;
         mSchedule = parseNode(xml);
         return mSchedule;
     }
@@ -151,13 +152,12 @@ public class SPHParser {
 
                                             if (hours < HOURS_PER_DAY && minutes < MINUTE_PER_HOUR && seconds < SECS_PER_MINUTE) {
                                                 totalSeconds = (hours * MINUTE_PER_HOUR + minutes) * SECS_PER_MINUTE + seconds;
+                                                schedItem.addTime(totalSeconds);
                                             }
                                             else {
                                                 mError = SPHParserError.SPHParserErrorTimeFormat;
                                             }
                                         }
-
-                                        schedItem.addTime(totalSeconds);
                                     }
                                 }
                             }
