@@ -117,7 +117,7 @@ public final class RSAHelper {
 
             buffer = dataBuffer;
             while (currentSize < buffer.length) {
-                byte[] bytes = Arrays.copyOfRange(buffer, currentSize, currentSize + limit);
+                byte[] bytes = Arrays.copyOfRange(buffer, currentSize, Math.min(currentSize + limit, buffer.length));
                 try {
                     byteBuffer.write(cipher.doFinal(bytes));
                 } catch (IllegalBlockSizeException e) {
