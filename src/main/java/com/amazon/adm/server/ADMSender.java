@@ -26,7 +26,7 @@ import org.json.simple.parser.ParseException;
 public class ADMSender implements Sender {
     /**
      * Ceiling for the backoff, 300 seconds. It also limits the jitter, so a single sleep never
-     * reaches 300 seconds while the backoff stays at or below the ceiling.
+     * reaches 300 seconds while the backoff stays below the ceiling.
      */
     private static final int MAX_BACKOFF_SECS =
         (int) TimeUnit.SECONDS.convert(5, TimeUnit.MINUTES);
@@ -300,13 +300,14 @@ public class ADMSender implements Sender {
     }
 
     /**
-     * Sleeps a random whole number of seconds in [b, b + min(b, 300 - b)), then returns the
+     * Sleeps a random whole number of seconds in [b, b + max(1, min(b, 300 - b))), then returns the
      * doubled backoff if it stays under 300. Example: b=5 sleeps 5 to 9 s and returns 10. b=160
      * sleeps 160 to 299 s and returns 160, because 320 is not under 300.
      */
     private int sleepWithJitterAndGetNextExponentialBackoffSecs(int backoffSecs) {
         sleep(
-            RAND.nextInt(Math.min(backoffSecs, MAX_BACKOFF_SECS - backoffSecs)) + backoffSecs,
+            RAND.nextInt(Math.max(1, Math.min(backoffSecs, MAX_BACKOFF_SECS - backoffSecs)))
+                + backoffSecs,
             TimeUnit.SECONDS);
         int newBackoffSecs = backoffSecs * 2;
         return newBackoffSecs < MAX_BACKOFF_SECS ? newBackoffSecs : backoffSecs;
