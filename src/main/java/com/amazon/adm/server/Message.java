@@ -54,9 +54,9 @@ public class Message implements Serializable {
     protected Message(final Builder builder) {
         mCollapseKey = builder.mCollapseKey;
         mDelayWhileIdle = builder.mDelayWhileIdle;
-        // The read-only map is a view of the builder's map, not a copy, so later addData calls on
-        // the same builder also show up in messages it already built.
-        mData = Collections.unmodifiableMap(builder.mData);
+        // The read-only map wraps a copy of the builder's map, so later addData calls on
+        // the same builder do not show up in messages it already built.
+        mData = Collections.unmodifiableMap(new LinkedHashMap<>(builder.mData));
         mTimeToLive = builder.mTimeToLive;
         mDryRun = builder.mDryRun;
         mRestrictedPackageName = builder.mRestrictedPackageName;
@@ -209,7 +209,7 @@ public class Message implements Serializable {
          * {@link Builder} methods.
          */
         public Message build() {
-            // Each call creates a new Message, but all of them share this builder's data map.
+            // Each call creates a new Message with its own copy of this builder's data map.
             return new Message(this);
         }
     }
