@@ -88,12 +88,14 @@ public class AsyncAmazonWebserviceCall implements IAmazonWebserviceCall {
     @Override
     public void call() {
         mMetricsTimer.start();
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {
                 mInner.call();
             }
         });
+        executor.shutdown();
     }
 }
