@@ -9,6 +9,7 @@ import android.util.Log;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +43,8 @@ public class ConnectivityEnforcer {
      */
     public Boolean waitForConnectivity() {
         // The check runs on a separate executor thread; this thread waits for its result.
-        Future<Boolean> connection = Executors.newSingleThreadExecutor().submit(new Callable<Boolean>() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Boolean> connection = executor.submit(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 Boolean result = false;
@@ -55,11 +57,13 @@ public class ConnectivityEnforcer {
                 return result;
             }
         });
+        executor.shutdown();
 
         try {
             return connection.get();
         } catch (InterruptedException e) {
             Log.i(TAG, "InterruptedException", e);
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             Log.i(TAG, "ExecutionException", e);
         }
