@@ -99,6 +99,7 @@ public class CrashDetectionConfigurator implements FrameworkInit.Configurator, O
                 Log.d("Bundle Debug", key + " = \"" + errBundle.get(key) + "\"");
             }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             Log.e(TAG, "exception getting access token", e);
         } catch (ExecutionException e) {
             Log.e(TAG, "exception getting access token", e);
@@ -113,6 +114,7 @@ public class CrashDetectionConfigurator implements FrameworkInit.Configurator, O
         try {
             sLatch.await();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             Log.e(TAG, "exception while waiting for CrashDetectionHelper initialization", e);
         }
     }    
