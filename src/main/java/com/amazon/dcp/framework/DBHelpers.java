@@ -47,10 +47,10 @@ public final class DBHelpers {
                 db.execSQL(statement);
             }
             List<String> existing = new ArrayList<String>();
-            Cursor cursor = db.rawQuery(String.format("SELECT * FROM %s LIMIT 0", name), null);
+            Cursor cursor = db.rawQuery(String.format("PRAGMA table_info(%s)", name), null);
             try {
-                for (String column : cursor.getColumnNames()) {
-                    existing.add(column);
+                while (cursor.moveToNext()) {
+                    existing.add(getString(cursor, "name"));
                 }
             } finally {
                 cursor.close();
