@@ -8,6 +8,7 @@ import com.amazon.roboguice.inject.ContextSingleton;
 import java.security.Security;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.Stack;
 
@@ -245,12 +246,8 @@ public class DCPLog {
         }
 
         public String getSubtagString() {
-            String subtagString = mSubtagString.get();
-            if (subtagString == null) {
-                computeSubtagString();
-                subtagString = mSubtagString.get();
-            }
-            return subtagString;
+            computeSubtagString();
+            return mSubtagString.get();
         }
 
         private void computeMembers() {
@@ -263,7 +260,8 @@ public class DCPLog {
             if (propertyValue == null) {
                 propertyValue = settingValue;
             }
-            mLogLevel = Enum.valueOf(LogLevel.class, propertyValue).getLevel();
+            mLogLevel = Enum.valueOf(LogLevel.class,
+                    propertyValue.trim().toUpperCase(Locale.US)).getLevel();
         }
 
         private void computeSubtagString() {
@@ -307,10 +305,12 @@ public class DCPLog {
                 }
 
                 message = String.format("%s%s%s%s",
-                        subtag,
+                        escapeFormat(subtag, msgArgs),
                         message,
-                        (flags & PRINT_STACK_TRACE) == PRINT_STACK_TRACE ? getStackTrace() : "",
-                        t != null ? "\n" + android.util.Log.getStackTraceString(t) : "");
+                        escapeFormat((flags & PRINT_STACK_TRACE) == PRINT_STACK_TRACE
+                                ? getStackTrace() : "", msgArgs),
+                        escapeFormat(t != null
+                                ? "\n" + android.util.Log.getStackTraceString(t) : "", msgArgs));
                 mainTag = mConfig.getMainTag();
             }
             // Release config lock
@@ -337,6 +337,10 @@ public class DCPLog {
                 bytes = android.util.Log.println(priority, tag, formattedMessage);
             }
             return bytes;
+        }
+
+        private static String escapeFormat(String text, Object[] msgArgs) {
+            return msgArgs.length == 0 ? text : text.replace("%", "%%");
         }
 
         private String getStackTrace() {
