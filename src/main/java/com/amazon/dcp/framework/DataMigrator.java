@@ -87,6 +87,8 @@ public class DataMigrator {
                     newDatabase = new FileOutputStream(databasePath);
                     IOUtils.copy(dbInputStream, newDatabase);
                 } catch (IOException e) {
+                    IOUtils.closeQuietly(newDatabase);
+                    databasePath.delete();
                     throw new DataMigrationException(String.format("Couldn't copy database: %s", e.getMessage()));
                 } finally {
                     IOUtils.closeQuietly(newDatabase);
