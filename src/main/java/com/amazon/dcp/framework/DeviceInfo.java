@@ -56,6 +56,16 @@ public abstract class DeviceInfo {
         public VersionInfo getVersionInfo() {
             return null;
         }
+
+        @Override
+        public synchronized SoftwareVersion getSoftwareVersion() {
+            return null;
+        }
+
+        @Override
+        public int getBuildNumber() {
+            return 0;
+        }
     }
 
     public static class VersionInfo {
