@@ -89,6 +89,7 @@ public class ICEEMetricsCollector implements MetricsCollector {
             Log.e(TAG, "Error stopping timer that doesn't exist, ignoring");
         } else {
             elapsedTime = endTime - startTime;
+            mSharedPrefs.edit().remove(timerKey).apply();
             recordMetricTimerEvent(metricId, timerName, elapsedTime);
         }
 
