@@ -2,6 +2,7 @@ package com.amazon.dcp.framework;
 
 import android.util.Log;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,9 +45,9 @@ public class ReflectionHelper {
     public Object invoke(Method method, Object target, Object... args)
             throws IllegalAccessException, InvocationTargetException {
         Method toCall = method;
-        if (method.getParameterTypes().length != args.length) {
+        if (!fits(method.getParameterTypes(), args)) {
             for (Method overload : method.getDeclaringClass().getDeclaredMethods()) {
-                if (overload.getName().equals(method.getName()) && overload.getParameterTypes().length == args.length) {
+                if (overload.getName().equals(method.getName()) && fits(overload.getParameterTypes(), args)) {
                     overload.setAccessible(true);
                     toCall = overload;
                     break;
@@ -54,6 +55,20 @@ public class ReflectionHelper {
             }
         }
         return toCall.invoke(target, args);
+    }
+
+    private static boolean fits(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i].isPrimitive()
+                    ? Array.get(Array.newInstance(types[i], 1), 0).getClass() : types[i];
+            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public <T> T createInstance(Class<T> clazz) {
