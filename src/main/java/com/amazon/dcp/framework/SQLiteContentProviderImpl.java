@@ -141,8 +141,9 @@ public class SQLiteContentProviderImpl {
             result = db.rawQuery(builder.buildQuery(projection, selection, null, null, null, sortOrder, null), selectionArgs);
             result.setNotificationUri(mResolver, uri);
         }
-        finally {
+        catch (RuntimeException e) {
             db.close();
+            throw e;
         }
         return result;
     }
