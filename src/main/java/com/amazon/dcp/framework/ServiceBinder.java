@@ -17,7 +17,7 @@ public class ServiceBinder {
     private final Context mContext;
     private final Intent mIntent;
     private final int mFlags;
-    private final CountDownLatch mConnected = new CountDownLatch(1);
+    private volatile CountDownLatch mConnected = new CountDownLatch(1);
     private volatile IBinder mService;
     private boolean mBound;
 
@@ -48,6 +48,7 @@ public class ServiceBinder {
     public Object bind(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
         synchronized (this) {
             if (!mBound) {
+                mConnected = new CountDownLatch(1);
                 mBound = mContext.bindService(mIntent, mConnection, mFlags);
                 if (!mBound) {
                     return null;
