@@ -65,6 +65,11 @@ public abstract class ServiceContentProvider extends ContentProvider {
     private IContentProvider mService;
 
     /**
+     * Set if binding to the service failed; waiting calls then give up.
+     */
+    private RuntimeException mBindFailure;
+
+    /**
      * The service binder, used to monitor and control the binding to
      * the service.
      */
@@ -107,8 +112,11 @@ public abstract class ServiceContentProvider extends ContentProvider {
         mLock.lock();
         try {
             // Spin waiting for the service to be ready.
-            while (mService == null) {
+            while (mService == null && mBindFailure == null) {
                 mServiceObtained.awaitUninterruptibly();
+            }
+            if (mService == null) {
+                throw new IllegalStateException("Service could not be bound.", mBindFailure);
             }
 
             // Now that the service exists, increment the ref count.
@@ -198,11 +206,16 @@ public abstract class ServiceContentProvider extends ContentProvider {
                         mRefCount = counter;
                     } catch (InterruptedException e) {
                         Log.e(LOGTAG, "Interrupt received trying to bind to service.");
-                        throw new RuntimeException("Interrupt received trying to bind to service.",
-                                e);
+                        mBindFailure = new RuntimeException(
+                                "Interrupt received trying to bind to service.", e);
+                        mServiceObtained.signalAll();
+                        throw mBindFailure;
                     } catch (TimeoutException e) {
                         Log.e(LOGTAG, "Timeout occurred trying to bind to service.");
-                        throw new RuntimeException("Timeout occurred trying to bind to service.", e);
+                        mBindFailure = new RuntimeException(
+                                "Timeout occurred trying to bind to service.", e);
+                        mServiceObtained.signalAll();
+                        throw mBindFailure;
                     }
 
                     if (mInfo != null) {
