@@ -299,9 +299,9 @@ public final class ConnectionEstablisherWithRetry extends ChainedConnectionEstab
      *         of it, or the computed fudge range itself if that range is not positive.
      */
     public long addRandomPositiveFudge(long value, int maxFudgePercent) {
-        final int maxFudgeValue = (int)(maxFudgePercent * value / 100L);
+        final long maxFudgeValue = maxFudgePercent * value / 100L;
         if (maxFudgeValue > 0) {
-            return value + RANDOM.nextInt(maxFudgeValue);
+            return value + (long) (RANDOM.nextDouble() * maxFudgeValue);
         }
         return maxFudgeValue;
     }
