@@ -108,7 +108,7 @@ public final class DCPComponentInformationProvider {
     private static Future<DCPComponentInformation> buildFuture(final Context context, final DCPComponentType type) {
         // Each call gets its own worker thread, so one lookup never waits behind another.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        return executor.submit(new Callable<DCPComponentInformation>() {
+        Future<DCPComponentInformation> future = executor.submit(new Callable<DCPComponentInformation>() {
 
             // call() runs this adapter and then reads mResult, so mResult must be set before
             // completion is signalled.
@@ -122,13 +122,13 @@ public final class DCPComponentInformationProvider {
                         if (!context.bindService(intent, mConnection,
                                 Context.BIND_AUTO_CREATE)) {
                             Log.e(TAG, "Could not bind to information service.");
+                            mAdapter.asyncOperationComplete();
                             return;
                         }
                     } catch (SecurityException e) {
                         Log.e(TAG, "Could not bind to informationService." + e.getMessage());
-                        return;
-                    } finally {
                         mAdapter.asyncOperationComplete();
+                        return;
                     }
                 }
             };
@@ -137,9 +137,15 @@ public final class DCPComponentInformationProvider {
 
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
-                    // The signature check runs first. On a mismatch, the SecurityException leaves
-                    // the callback before the binder is ever queried.
-                    checkSignatureMatch(name);
+                    // The signature check runs first. On a mismatch, the lookup ends
+                    // before the binder is ever queried.
+                    try {
+                        checkSignatureMatch(name);
+                    } catch (SecurityException e) {
+                        context.unbindService(mConnection);
+                        mAdapter.asyncOperationComplete();
+                        return;
+                    }
                     handleConnection(service);
                 }
 
@@ -155,6 +161,7 @@ public final class DCPComponentInformationProvider {
                         Log.e(TAG, "Could not retreive component information : " + e.getMessage());
                     } finally {
                         // Completion is signalled on success and on failure alike.
+                        context.unbindService(mConnection);
                         mAdapter.asyncOperationComplete();
                     }
 
@@ -185,6 +192,8 @@ public final class DCPComponentInformationProvider {
                 return mResult;
             }
         });
+        executor.shutdown();
+        return future;
     }
 
 
