@@ -40,7 +40,7 @@ public final class StringUtils {
         }
         ArrayList<String> strings = new ArrayList<String>();
         for (Object o : objects) {
-            strings.add(o.toString());
+            strings.add(String.valueOf(o));
         }
         return join(delimiter, strings);
     }
