@@ -54,14 +54,14 @@ public final class GZIPCompressionHelper {
         GZIPInputStream gzipStream = new GZIPInputStream(inputStream);
 
         StringBuilder stringBuilder = new StringBuilder();
-        String line;
+        int character;
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(gzipStream, "UTF-8"));
 
         try {
-            line = bufferedReader.readLine();
-            while (line != null) {
-                stringBuilder.append(line);
-                line = bufferedReader.readLine();
+            character = bufferedReader.read();
+            while (character != -1) {
+                stringBuilder.append((char) character);
+                character = bufferedReader.read();
             }
         } finally {
             // Closing the reader also closes the GZIP and byte streams beneath it.
