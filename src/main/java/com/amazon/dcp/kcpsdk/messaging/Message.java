@@ -392,7 +392,7 @@ public class Message implements JSONAware {
             jsonObj.put("topic", mTopic);
             // Base64 output is ASCII, so decoding it as UTF-8 gives the same characters. The catch
             // exists only because this String constructor declares the exception.
-            jsonObj.put("payload", new String(Base64.encodeBase64(mPayload), "UTF-8"));
+            jsonObj.put("payload", mPayload == null ? null : new String(Base64.encodeBase64(mPayload), "UTF-8"));
             // Example: a CRC of -1L is written as 4294967295.
             jsonObj.put("crc", mCrc & 0x0FFFFFFFFL);	// keeps only the low 32 bits so the CRC is written out as an unsigned number.
             jsonObj.put("signature", mSignature);
