@@ -92,10 +92,9 @@ public class TodoItem {
             Node child = children.item(i);
 			// if title hasn't been set, try to get it from the text node
             if(child.getNodeType() == Node.TEXT_NODE && getTitle() == null) {
-                // getTextContent on the whole element joins all descendant text, including that of
-                // child elements. The first text node of any kind, even whitespace, sets it. A
-                // later title or description child overwrites it.
-                setTitle(todoElement.getTextContent());
+                // Only this text node's own content is used. The first text node of any kind, even
+                // whitespace, sets it. A later title or description child overwrites it.
+                setTitle(child.getTextContent());
             } else if(child.getNodeType() == Node.ELEMENT_NODE) {
                 Element e = (Element) child;
                 String tag = e.getTagName();
