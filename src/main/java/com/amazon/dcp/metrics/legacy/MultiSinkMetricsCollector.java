@@ -103,7 +103,7 @@ public abstract class MultiSinkMetricsCollector implements MetricsCollector {
         long elapsedTime = 0;
         MetricsCollector[] collectors = getCollectors();
         for (MetricsCollector collector : collectors) {
-            collector.stopDurableTimer(eventId, timerName);
+            elapsedTime = collector.stopDurableTimer(eventId, timerName);
         }
         return elapsedTime;
     }
@@ -114,7 +114,7 @@ public abstract class MultiSinkMetricsCollector implements MetricsCollector {
         long elapsedTime = 0;
         MetricsCollector[] collectors = getCollectors();
         for (MetricsCollector collector : collectors) {
-            collector.stopDurableTimer(eventId, timerName, extraCounterIncrements);
+            elapsedTime = collector.stopDurableTimer(eventId, timerName, extraCounterIncrements);
         }
         return elapsedTime;
     }
