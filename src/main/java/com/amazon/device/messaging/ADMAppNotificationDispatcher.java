@@ -49,12 +49,9 @@ final class ADMAppNotificationDispatcher implements Dispatcher {
     @Override
     public void dispatch() throws MessageDeliveryException {
 
-        final ADMIntentSender messageIntentSender;
-        if (mExtras == null) {
-            messageIntentSender = null;
-        } else {
-            messageIntentSender = mIntentSenderFactory.createIntentSender(mPackageName,
-                    "com.amazon.device.messaging.intent.RECEIVE", mAndroidUser);
+        final ADMIntentSender messageIntentSender = mIntentSenderFactory.createIntentSender(mPackageName,
+                "com.amazon.device.messaging.intent.RECEIVE", mAndroidUser);
+        if (mExtras != null) {
             messageIntentSender.getIntent().putExtras(mExtras);
         }
 
@@ -70,7 +67,8 @@ final class ADMAppNotificationDispatcher implements Dispatcher {
                 throw new MessageDeliveryException(103);
             } else {
                 mLog.i("Dispatched ADM message. ID: %s Package: %s # Receivers: %d # Extras: %d",
-                        mMessageId, msgIntent.getPackage(), numReceivers, msgIntent.getExtras().size());
+                        mMessageId, msgIntent.getPackage(), numReceivers,
+                        msgIntent.getExtras() == null ? 0 : msgIntent.getExtras().size());
                 mMetrics.reportDispatched();
             }
         } catch (final ADMIntentSender.InsecureReceiverException e) {
