@@ -130,8 +130,8 @@ public class ADMMetrics {
         }
 
         public void writeToParcel(Parcel out, int flags) {
-            // The write order (ID, bundle, feature list) must match the read order in
-            // createFromParcel.
+            // The write order (ID, bundle, feature list, counter bundle) must match the read order
+            // in createFromParcel.
             out.writeString(mMsgId);
             Bundle bundle = new Bundle();
             for (Map.Entry<String, String> e : mExtras.entrySet()) {
@@ -139,6 +139,11 @@ public class ADMMetrics {
             }
             out.writeBundle(bundle);
             out.writeStringList(mFeaturesUsed);
+            Bundle counterBundle = new Bundle();
+            for (Map.Entry<String, Integer> e : mExtraCounters.entrySet()) {
+                counterBundle.putInt(e.getKey(), e.getValue());
+            }
+            out.writeBundle(counterBundle);
         }
 
         public static final Creator<Data> CREATOR = new Creator<Data>() {
@@ -161,6 +166,12 @@ public class ADMMetrics {
                 while (iterator.hasNext()) {
                     String feature = iterator.next();
                     metrics.addUsedFeature(feature);
+                }
+                Bundle counters = in.readBundle();
+                iterator = counters.keySet().iterator();
+                while (iterator.hasNext()) {
+                    String key = iterator.next();
+                    metrics.addExtra(key, counters.getInt(key));
                 }
                 return metrics;
             }
