@@ -82,8 +82,12 @@ public class ADMRegistrationDB {
                 Cursor cursor = db.query(
                         "registration_ids",
                         new String[] { "registration_id" },
-                        String.format("%s = ? AND %s = ? AND %s = ?", "package_name", "user_id", "account_id"),
-                        new String[] { packageName, Integer.toString(userId), accountId },
+                        accountId == null
+                                ? String.format("%s = ? AND %s = ? AND %s IS NULL", "package_name", "user_id", "account_id")
+                                : String.format("%s = ? AND %s = ? AND %s = ?", "package_name", "user_id", "account_id"),
+                        accountId == null
+                                ? new String[] { packageName, Integer.toString(userId) }
+                                : new String[] { packageName, Integer.toString(userId), accountId },
                         null, // groupby
                         null, // having
                         null, // orderby
