@@ -190,7 +190,8 @@ public class ADMRegistrationProvider extends MessagingContentProvider {
 
             // Only the declared uses-permission list is checked here, not whether the permission
             // was granted.
-            Checks.checkTrue(Arrays.asList(callerPackageInfo.requestedPermissions).contains(permission),
+            Checks.checkTrue(callerPackageInfo.requestedPermissions != null
+                    && Arrays.asList(callerPackageInfo.requestedPermissions).contains(permission),
                     SecurityException.class, "Must have a uses-permission tag for permission %s.", permission);
         } catch (final PackageManager.NameNotFoundException e) {
             // Note: This shouldn't happen, since we verified with PackageManager that the package
