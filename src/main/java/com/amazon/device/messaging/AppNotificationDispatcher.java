@@ -97,7 +97,9 @@ public class AppNotificationDispatcher implements Dispatcher {
                 intent.getPackage(), intent.getExtras().size());
 
         // Dispatch is reported only after broadcast() returns without throwing.
-        mMetrics.reportDispatched();
+        if (mMetrics != null) {
+            mMetrics.reportDispatched();
+        }
     }
 
     /**
@@ -115,7 +117,9 @@ public class AppNotificationDispatcher implements Dispatcher {
         mLog.i("Dispatched GCM message. ID: %s Package: %s # Extras: %d", mMessageId,
                 intent.getPackage(), intent.getExtras().size());
 
-        mMetrics.reportDispatched();
+        if (mMetrics != null) {
+            mMetrics.reportDispatched();
+        }
     }
 
     @Override
