@@ -170,11 +170,14 @@ public final class BinderDispatcher implements NonThrowingDispatcher {
       mLog.e(Log.getStackTraceString(e));
       mStatusCode = 100;
       mDescription = Log.getStackTraceString(e);
+    } finally {
+      releaseServiceConnection();
     }
   }
 
   @Override
   public void postDispatchAction() {
+    releaseServiceConnection();
     // Only recorded failures build a response. A successful dispatch sends nothing from here.
     if (mExceptionThrownByDispatch || mErrorThrownByCloudMessagingService) {
       // The retry delay comes from remote config key "adm_retry_after" and defaults to 60.
@@ -203,6 +206,13 @@ public final class BinderDispatcher implements NonThrowingDispatcher {
           mTransportHelper.ackPayload(message.getId(), mStatusCode, mDescription);
         }
       }
+    }
+  }
+
+  private void releaseServiceConnection() {
+    if (mServiceConnection != null && !mErrorThrownByCloudMessagingService) {
+      mContext.unbindService(mServiceConnection);
+      mServiceConnection = null;
     }
   }
 
