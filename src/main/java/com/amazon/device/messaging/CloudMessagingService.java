@@ -39,6 +39,7 @@ import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -112,7 +113,7 @@ public class CloudMessagingService extends Service {
     public final Map<String, AsyncSubscription> mMessageAsyncCallbacks = new HashMap<String, AsyncSubscription>();
     private final Map<String, CloudMessagingService.SentMessage> mSentMessages = new ConcurrentHashMap<String, CloudMessagingService.SentMessage>();
     private final Map<String, String> mEndpointUrls = new ConcurrentHashMap<String, String>();
-    private Map<String, AsyncMessageMetadata> mAsyncMessageMetadata = new HashMap<>();
+    private Map<String, AsyncMessageMetadata> mAsyncMessageMetadata = Collections.synchronizedMap(new HashMap<String, AsyncMessageMetadata>());
     private BroadcastReceiver registerHandlerBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -292,13 +293,14 @@ public class CloudMessagingService extends Service {
                 // The timeout task and InboundResponseHandler both remove the id from
                 // mSentMessages, so only the first of them invokes the callback. A send failure
                 // invokes the callback at once, and the id is still returned.
+                mSentMessages.put(msg.getMessageId(), new SentMessage(topic, callback));
                 final String error = sendTCommMessage(487, msg, local);
                 if (error == null) {
                     // postDelayed takes milliseconds, so a timeout of 5000 fires about 5 s later
                     // on the main looper.
                     mHandler.postDelayed(new ResponseTimeoutTask(msg.getMessageId()), timeout);
-                    mSentMessages.put(msg.getMessageId(), new SentMessage(topic, callback));
                 } else {
+                    mSentMessages.remove(msg.getMessageId());
                     final String errorMessage = "Error sending message on topic " + topic;
                     messageDelivered(msg.getMessageId(), topic, callback,
                             errorMessage.getBytes(StandardCharsets.UTF_8), error);
@@ -589,6 +591,7 @@ public class CloudMessagingService extends Service {
         ((RemoteCommunicationManager) mCommunicationManager)
                 .deregisterServiceConnectivityListener(mServiceListener);
         mContext.unregisterReceiver(registerHandlerBroadcastReceiver);
+        executorService.shutdown();
         super.onDestroy();
         // The status is cleared only after super.onDestroy has run.
         mStatus.setStatus(false);
