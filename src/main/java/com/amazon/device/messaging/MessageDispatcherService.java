@@ -540,8 +540,8 @@ public class MessageDispatcherService extends ServiceWrapper implements RoboCont
         dispatcher.dispatch();
         markMessageStatus(accountMessage, MessageDeliveryStatus.Dispatched);
       } catch (final TransientMessageDeliveryException e) {
-        mLog.w(e, "Dropping message for account=%s", accountMessage.getAccountId());
-        markMessageStatus(accountMessage, MessageDeliveryStatus.Dropped);
+        mLog.w(e, "Incomplete delivery of message for account=%s", accountMessage.getAccountId());
+        markMessageStatus(accountMessage, MessageDeliveryStatus.Incomplete);
       }
     }
 
