@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 
 import com.amazon.dcp.kcpsdk.todo.PullReason;
 import com.google.inject.Inject;
@@ -330,12 +331,13 @@ public final class MessageProcessingScheduler {
             // Wipe the old interval
             final PendingIntent pending = getPendingIntent(context);
             // Cancelling first leaves a single repeating alarm for this intent. With
-            // ELAPSED_REALTIME the first trigger is the interval measured from boot, not from now,
+            // ELAPSED_REALTIME the first trigger is one interval from now,
             // and the alarm does not wake the device.
             alarmManager.cancel(pending);
 
             // Setup new interval
-            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, setupInterval,
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
+                    SystemClock.elapsedRealtime() + setupInterval,
                     setupInterval, pending);
         }
     }
