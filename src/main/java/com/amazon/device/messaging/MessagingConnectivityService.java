@@ -91,22 +91,26 @@ public class MessagingConnectivityService extends Service {
         // Notifies every listener in turn. A RemoteException from one client, such as one whose
         // process has died, is logged and skipped, and the remaining listeners are still called.
         public void onGatewayConnectionEstablished() {
-            Log.d("MessagingConnectivity", "TComm connection is ready, notifying " + mListeners.size() + " listeners");
-            for(int uid : mListeners.keySet()) {
-                try {
-                    mListeners.get(uid).onMessagingConnected();
-                } catch(RemoteException e) {
-                    Log.w("MessagingConnectivity", "Caught RemoteException when notifying UID " + uid + " of messaging connected");
+            synchronized(mListeners) {
+                Log.d("MessagingConnectivity", "TComm connection is ready, notifying " + mListeners.size() + " listeners");
+                for(int uid : mListeners.keySet()) {
+                    try {
+                        mListeners.get(uid).onMessagingConnected();
+                    } catch(RemoteException e) {
+                        Log.w("MessagingConnectivity", "Caught RemoteException when notifying UID " + uid + " of messaging connected");
+                    }
                 }
             }
         }
         public void onGatewayConnectionClosed(ConnectionClosedDetails details) {
-            Log.d("MessagingConnectivity", "TComm connection is disconnected, notifying " + mListeners.size() + " listeners");
-            for(int uid : mListeners.keySet()) {
-                try {
-                    mListeners.get(uid).onMessagingDisconnected();
-                } catch(RemoteException e) {
-                    Log.w("MessagingConnectivity", "Caught RemoteException when notifying UID " + uid + " of messaging disconnected");
+            synchronized(mListeners) {
+                Log.d("MessagingConnectivity", "TComm connection is disconnected, notifying " + mListeners.size() + " listeners");
+                for(int uid : mListeners.keySet()) {
+                    try {
+                        mListeners.get(uid).onMessagingDisconnected();
+                    } catch(RemoteException e) {
+                        Log.w("MessagingConnectivity", "Caught RemoteException when notifying UID " + uid + " of messaging disconnected");
+                    }
                 }
             }
         };
@@ -130,9 +134,10 @@ public class MessagingConnectivityService extends Service {
 			}
 			synchronized(mListeners) {
 				// Keyed by calling UID, so each app holds at most one listener. A second
-				// registration from the same UID keeps the first listener and drops the new one.
+				// registration from the same UID keeps the first listener and drops the new one,
+				// unless the first listener's binder has died.
 				int uid = Binder.getCallingUid();
-				if(mListeners.get(uid) == null) {
+				if(mListeners.get(uid) == null || !mListeners.get(uid).asBinder().isBinderAlive()) {
 					mListeners.put(uid, listener);
 				} else {
 					Log.w("MessagingConnectivity", "UID " + uid + " already has a registered listener, ignoring");
