@@ -249,8 +249,10 @@ public class OdotService extends ServiceWrapper implements RoboContext {
 				if (payload == null) {
 					mLog.w("Queue Message: payload extra should be a byte array, trying as a string...");
 					// A payload sent as a String is accepted and stored as its UTF-8 bytes.
-					payload = extras.getString("com.amazon.dcp.messaging.extras.PAYLOAD").getBytes(
-							"UTF-8");
+					String payloadString = extras.getString("com.amazon.dcp.messaging.extras.PAYLOAD");
+					if (payloadString != null) {
+						payload = payloadString.getBytes("UTF-8");
+					}
 				}
 
 				if (topic == null || payload == null) {
