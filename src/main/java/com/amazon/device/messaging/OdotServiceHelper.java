@@ -1930,7 +1930,7 @@ public class OdotServiceHelper {
             for (final Map.Entry<String, int[]> appTopic : appTopicToSize.entrySet()) {
                 // Splits the "app:topic" key built in updateAppTopicToSize back into its two
                 // parts.
-                final String[] key = APP_TOPIC_SPLITTER.split(appTopic.getKey());
+                final String[] key = APP_TOPIC_SPLITTER.split(appTopic.getKey(), -1);
 
                 final String app = key[0];
                 final String topic = key[1];
