@@ -148,8 +148,10 @@ public final class SPHServiceHelper {
                 SPHService.HANDLE_SPH_PHONE_HOME_ACTION);
         handleScheduledPhoneHomeIntent.putExtra("com.amazon.dcp.messaging.ACCOUNT_ID", 
                 accountId);
+        // Extras are ignored when pending intents are matched, so the request code keeps each
+        // account's alarm separate.
         return mPendingIntentFactory.getService(
-                mContext, 0, handleScheduledPhoneHomeIntent, 0);
+                mContext, String.valueOf(accountId).hashCode(), handleScheduledPhoneHomeIntent, 0);
 
     }
 
