@@ -7,6 +7,7 @@ package com.amazon.device.messaging.daggerComponent;
 public final class DaggerAndroidComponent {
   private static DeviceMessagingComponent sComponent = null;
   private static MessageDispatcherServiceComponent sMessageServiceComponent = null;
+  private static DeviceMessagingSingletonComponent sSingletonComponent = null;
   private static ADMComponent sADMComponent = null;
   private static ADMMessageHandlerComponent sADMMessageHandlerComponent = null;
   private static TodoComponent sTodoComponent = null;
@@ -42,9 +43,11 @@ public final class DaggerAndroidComponent {
   }
 
   public static DeviceMessagingSingletonComponent getSingletonComponent() {
-    // This one is not cached, so each call builds a new component and nothing it scopes is shared
-    // between callers.
-    return DaggerDeviceMessagingSingletonComponent.builder().build();
+    // Cached, so every caller gets the same component and its scoped instances are shared.
+    if (sSingletonComponent == null) {
+      sSingletonComponent = DaggerDeviceMessagingSingletonComponent.builder().build();
+    }
+    return sSingletonComponent;
   }
 
   public static ADMComponent getADMComponent() {
