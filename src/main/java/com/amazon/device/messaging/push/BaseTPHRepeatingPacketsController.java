@@ -97,6 +97,9 @@ abstract class BaseTPHRepeatingPacketsController implements
                 mPackets.add(packet);
                 packet.tryToRegisterInAutomaticSender(getAutomaticSender());
                 if (!hadPacketForManualSending && havePacketsForManualSending()) {
+                    if (mExecutor.isShutdown()) {
+                        mExecutor = Executors.newSingleThreadExecutor();
+                    }
                     mWorker = mExecutor.submit(new RunOrCrash() {
                         @Override
                         public void runOrCrash() {
@@ -147,6 +150,7 @@ abstract class BaseTPHRepeatingPacketsController implements
     public void stop() {
         synchronized (mLock) {
             stopWorker();
+            mExecutor.shutdown();
         }
     }
 
@@ -193,7 +197,7 @@ abstract class BaseTPHRepeatingPacketsController implements
     private long mPeriodMs;
 
     private final Object[] mLock = new Object[0];
-    private final ExecutorService mExecutor = Executors
+    private ExecutorService mExecutor = Executors
             .newSingleThreadExecutor();
     private Future<?> mWorker = null;
 }
