@@ -34,27 +34,32 @@ class TPHNetworkTransport implements Closeable {
 
         mChannel = DatagramChannel.open();
 
-        boolean bound = false;
-        for (int i = 10; i > 0; --i) {
-            try {
-                DatagramSocket socket = new DatagramSocket();
-                int localPort = socket.getLocalPort();
-                socket.close();
+        try {
+            boolean bound = false;
+            for (int i = 10; i > 0; --i) {
+                try {
+                    DatagramSocket socket = new DatagramSocket();
+                    int localPort = socket.getLocalPort();
+                    socket.close();
 
-                mChannel.socket().bind(new InetSocketAddress(localPort));
-                bound = true;
-                break;
-            } catch (IOException e) {
-                // The port may have been taken meanwhile; try another one
+                    mChannel.socket().bind(new InetSocketAddress(localPort));
+                    bound = true;
+                    break;
+                } catch (IOException e) {
+                    // The port may have been taken meanwhile; try another one
+                }
             }
-        }
 
-        if (!bound) {
-            throw new IOException("Failed to find available local port for the transport");
-        }
+            if (!bound) {
+                throw new IOException("Failed to find available local port for the transport");
+            }
 
-        mChannel.configureBlocking(false);
-        mChannel.register(mSelector, SelectionKey.OP_READ);
+            mChannel.configureBlocking(false);
+            mChannel.register(mSelector, SelectionKey.OP_READ);
+        } catch (IOException e) {
+            close();
+            throw e;
+        }
 
         String wakeLockTag = String.format("TPHNetworkTransport %s", deviceType);
         mWakeLock = mPowerManagerWrapper.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, wakeLockTag);
@@ -97,7 +102,7 @@ class TPHNetworkTransport implements Closeable {
 
     @Override
     public void close() {
-        if (mWakeLock.isHeld()) {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
             mWakeLock.release();
         }
  
