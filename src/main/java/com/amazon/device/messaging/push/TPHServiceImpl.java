@@ -134,7 +134,11 @@ final class TPHServiceImpl {
                             mLog.e("There should be exactly one DCP client registered on device.");
                         }
 
-                        startClients(clients);
+                        if (clients.isEmpty()) {
+                            mLog.w("No TPH clients available. Sessions not started.");
+                        } else {
+                            startClients(clients);
+                        }
                     } catch (TPHException tphe) {
                         mLog.e("Cannot start TPH sessions: %s", tphe.getMessage());
                     }
