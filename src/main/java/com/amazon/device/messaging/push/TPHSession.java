@@ -236,6 +236,8 @@ class TPHSession {
                     e.getMessage()));
         } catch (TimeoutException e) {
             throw new UnknownHostException("Failed to resolve host, operation timed out");
+        } finally {
+            threadPool.shutdownNow();
         }
     }
 
