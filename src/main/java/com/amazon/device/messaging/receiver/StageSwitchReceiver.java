@@ -58,7 +58,7 @@ public class StageSwitchReceiver extends BroadcastReceiver {
     private void requestStageSwitch(final Context context, final String stage) {
 
         if (context == null || stage == null) {
-            throw new NullPointerException("The arguments may not be null.");
+            throw new IllegalArgumentException("The arguments may not be null.");
         }
 
         final Intent intent = new Intent(context.getApplicationContext(), StageSwitchService.class);
