@@ -10,6 +10,8 @@ import com.amazon.coral.annotation.XmlName;
 import com.amazon.coral.annotation.XmlNamespace;
 
 import java.nio.ByteBuffer;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.TreeMap;
 
 @Documentation("Input specifying how the server should retrieve and filter messages before returning them.")
@@ -98,11 +100,17 @@ public class GetMessagesInput implements Comparable<GetMessagesInput> {
                                 return result;
                             }
                         } else {
-                            // Not Comparable: unequal values are ordered by hash code.
+                            // Not Comparable: unequal values are ordered by hash code, then by entries.
                             boolean equal = thisQueryStrings.equals(thatQueryStrings);
                             if (!equal) {
                                 int thisHash = thisQueryStrings.hashCode();
                                 int thatHash = thatQueryStrings.hashCode();
+                                if (thisHash == thatHash) {
+                                    result = compareEntries(thisQueryStrings, thatQueryStrings);
+                                    if (result != 0) {
+                                        return result;
+                                    }
+                                }
                                 if (thisHash < thatHash) {
                                     result = -1;
                                     return result;
@@ -158,11 +166,17 @@ public class GetMessagesInput implements Comparable<GetMessagesInput> {
                                 return result;
                             }
                         } else {
-                            // Not Comparable: unequal values are ordered by hash code.
+                            // Not Comparable: unequal values are ordered by hash code, then by entries.
                             boolean equal = thisHttpHeaders.equals(thatHttpHeaders);
                             if (!equal) {
                                 int thisHash = thisHttpHeaders.hashCode();
                                 int thatHash = thatHttpHeaders.hashCode();
+                                if (thisHash == thatHash) {
+                                    result = compareEntries(thisHttpHeaders, thatHttpHeaders);
+                                    if (result != 0) {
+                                        return result;
+                                    }
+                                }
                                 if (thisHash < thatHash) {
                                     result = -1;
                                     return result;
@@ -178,5 +192,29 @@ public class GetMessagesInput implements Comparable<GetMessagesInput> {
             }
         }
         return result;
+    }
+
+    private static int compareEntries(TreeMap<String, String> a, TreeMap<String, String> b) {
+        Iterator<Map.Entry<String, String>> i = a.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> j = b.entrySet().iterator();
+        while (i.hasNext() && j.hasNext()) {
+            Map.Entry<String, String> x = i.next();
+            Map.Entry<String, String> y = j.next();
+            int c = compareStrings(x.getKey(), y.getKey());
+            if (c == 0) {
+                c = compareStrings(x.getValue(), y.getValue());
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return i.hasNext() ? 1 : (j.hasNext() ? -1 : 0);
+    }
+
+    private static int compareStrings(String a, String b) {
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        return b == null ? 1 : a.compareTo(b);
     }
 }
