@@ -82,6 +82,7 @@ class AccessTokenProvider {
     // Any 5xx status yields null rather than an exception, so callers must handle a null token.
     if ((status / 100) == 5) {
       logger.warning("AUTH service is unavailable (status " + status + ")");
+      connection.disconnect();
     } else if (status == 200) {
       try {
         result = ConnectionHelper.getAndClose(connection.getInputStream());
