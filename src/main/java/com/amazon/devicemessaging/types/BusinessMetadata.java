@@ -109,8 +109,8 @@ public class BusinessMetadata
                     return result;
                 }
             } else {
-                // Maps that are not Comparable are ordered by hash code once equals reports they
-                // differ.
+                // Maps that are not Comparable are ordered by hash code, then by their text, once
+                // equals reports they differ.
                 if (thisValue.equals(otherValue)==false) {
                     final int thisHash = thisValue.hashCode();
                     final int otherHash = otherValue.hashCode();
@@ -120,6 +120,8 @@ public class BusinessMetadata
                         if (thisHash > otherHash) {
                             return 1;
                         }
+                        final int byText = thisValue.toString().compareTo(otherValue.toString());
+                        return (byText != 0 ? byText : result);
                     }
                 }
             }
