@@ -40,6 +40,12 @@ public class AmazonCredentialManager {
      */
     private AmazonCredentialManagerServiceInterface credentialManagerService = null;
 
+    /**
+     * Number of tasks currently using the bound service; guarded by bindLock.
+     */
+    private int bindCount = 0;
+    private final Object bindLock = new Object();
+
     public AmazonCredentialManager(Context context) {
         // Every call below uses the context for binding and for package checks, so a null context
         // is rejected up front.
@@ -297,6 +303,9 @@ public class AmazonCredentialManager {
      */
     private abstract class BindAndDoTask extends AbstractCredentialManagerAsyncTask<Void> {
 
+        /** Set once synBindService has counted this task as a user of the binding. */
+        private boolean bound = false;
+
         public BindAndDoTask(final Context context, final CredentialManagerListener listener) {
             super(context, listener);
         }
@@ -308,6 +317,7 @@ public class AmazonCredentialManager {
                 // The bind must finish before doTask, because doTask dereferences
                 // credentialManagerService without a null check.
                 synBindService();
+                bound = true;
                 result = doTask();
             } catch (AuthError ae) {
                 Log.e(LOG_TAG, "" + ae.getMessage(), ae);
@@ -323,7 +333,9 @@ public class AmazonCredentialManager {
         protected void onPostExecute(Bundle result) {
             // The unbind happens before the result reaches the listener, so a call started from
             // the listener binds again.
-            unbind();
+            if (bound) {
+                unbind();
+            }
             super.onPostExecute(result);
         }
 
@@ -358,6 +370,13 @@ public class AmazonCredentialManager {
             throw new AuthError("Cannot call this method from UI thread!", ERROR_TYPE.ERROR_BAD_API_PARAM);
         }
 
+        synchronized (bindLock) {
+            if (credentialManagerService != null) {
+                bindCount++;
+                return;
+            }
+        }
+
         if (credentialManagerService == null) {
             // A count of one is enough because either callback, success or error, releases the
             // waiting thread.
@@ -390,11 +409,13 @@ public class AmazonCredentialManager {
                 // Five seconds without either callback is treated as an I/O failure rather than
                 // waiting indefinitely.
                 if (!latch.await(5, TimeUnit.SECONDS)) {
+                    releaseFailedBind();
                     throw new AuthError(
                             "Binding to credential manager service has timed out!", ERROR_TYPE.ERROR_IO);
                 }
             } catch (InterruptedException e) {
                 Log.e(LOG_TAG, "" + e.getMessage(), e);
+                releaseFailedBind();
                 throw new AuthError(
                         "Binding to credential manager service has timed out!", ERROR_TYPE.ERROR_IO);
             }
@@ -402,10 +423,19 @@ public class AmazonCredentialManager {
             // The success callback has already set credentialManagerService, so reaching this
             // check with no error means the service is ready for doTask.
             if (!authErrorList.isEmpty()) {
+                releaseFailedBind();
                 throw authErrorList.pop();
             }
             Log.d(LOG_TAG, "Bound to service successfully");
+            synchronized (bindLock) {
+                bindCount++;
+            }
         }
+    }
+
+    private void releaseFailedBind() {
+        ThirdPartyServiceHelper.safeUnbind(this.context, serviceConnection, this.getServiceIntent());
+        credentialManagerService = null;
     }
 
     /**
@@ -468,10 +498,12 @@ public class AmazonCredentialManager {
      * release.
      */
     private void unbind() {
-        if (this.credentialManagerService != null) {
-            ThirdPartyServiceHelper.safeUnbind(this.context,
-                    serviceConnection, this.getServiceIntent());
-            credentialManagerService = null;
+        synchronized (bindLock) {
+            if (this.credentialManagerService != null && --bindCount == 0) {
+                ThirdPartyServiceHelper.safeUnbind(this.context,
+                        serviceConnection, this.getServiceIntent());
+                credentialManagerService = null;
+            }
         }
     }
 }
