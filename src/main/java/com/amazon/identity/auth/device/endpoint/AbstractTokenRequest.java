@@ -528,6 +528,7 @@ public abstract class AbstractTokenRequest implements APTokenRequest
 			{
 				// Get an instance of the Bouncy Castle KeyStore format
 				final KeyStore trusted = KeyStore.getInstance("BKS");
+				trusted.load(null, null);
 				final SSLSocketFactory factory = new MySSLSocketFactory(trusted);
 
 				factory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);	
