@@ -231,6 +231,7 @@ public final class SSOMigration {
      */
     void transferSharedPrefsFile(final ParcelFileDescriptor descriptor, final String sharedPrefsName) {
         FileInputStream stream = null;
+        FileOutputStream output = null;
         try {
             if (descriptor == null) {
                 MAPLog.i(SSOMigration.TAG, String.format("No Shared pref fiel %s was migrated from dcp", sharedPrefsName));
@@ -242,7 +243,8 @@ public final class SSOMigration {
             if (!file.getParentFile().mkdirs()) {
                 MAPLog.e(SSOMigration.TAG, "Could not construct path for shared prefs file " + sharedPrefsName);
             }
-            IOUtils.copy(stream, new FileOutputStream(file));
+            output = new FileOutputStream(file);
+            IOUtils.copy(stream, output);
         }
         catch (FileNotFoundException e) {
             MAPLog.e(SSOMigration.TAG, String.format("Transfering data failed because file %s was not found", sharedPrefsName), e);
@@ -252,6 +254,7 @@ public final class SSOMigration {
         }
         finally {
             StreamUtils.closeStream(stream);
+            IOUtils.closeQuietly(output);
             StreamUtils.closeParcelFileDescriptor(descriptor);
         }
     }
