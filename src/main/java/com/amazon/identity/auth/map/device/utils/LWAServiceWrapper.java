@@ -22,7 +22,12 @@ public abstract class LWAServiceWrapper<Result> {
             try {
                 final AmazonAuthorizationServiceInterface mService = thirdPartyServiceHelper.getRemoteAndroidService(context, false);
                 if (mService != null) {
-                    result = doWork(context, mService);
+                    try {
+                        result = doWork(context, mService);
+                    } catch (final AuthError e) {
+                        ThirdPartyServiceHelper.unbind(context);
+                        throw e;
+                    }
                     ThirdPartyServiceHelper.unbind(context);
                     return result;
                 }
