@@ -8,6 +8,8 @@ import com.amazon.coral.annotation.Wrapper;
 import com.amazon.coral.annotation.XmlName;
 import com.amazon.coral.annotation.XmlNamespace;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @Shape
@@ -109,6 +111,8 @@ public class SendMessageInput implements Comparable<SendMessageInput> {
                     return -1;
                 else if (lhsHashCode > rhsHashCode)
                     return 1;
+                else
+                    return compareData(lhsData, rhsData);
             }
         }
         Comparable lhsConsolidationKey = this.getConsolidationKey();
@@ -195,5 +199,35 @@ public class SendMessageInput implements Comparable<SendMessageInput> {
             }
         }
         return 0;
+    }
+
+    private static int compareStrings(String a, String b) {
+        if (a == null)
+            return b == null ? 0 : -1;
+        if (b == null)
+            return 1;
+        return a.compareTo(b);
+    }
+
+    private static int compareData(Map<String, String> lhs, Map<String, String> rhs) {
+        List<String> keys = new ArrayList<String>(lhs.keySet());
+        keys.addAll(rhs.keySet());
+        String first = null;
+        boolean found = false;
+        for (String key : keys) {
+            boolean differs = lhs.containsKey(key) != rhs.containsKey(key)
+                || compareStrings(lhs.get(key), rhs.get(key)) != 0;
+            if (differs && (!found || compareStrings(key, first) < 0)) {
+                first = key;
+                found = true;
+            }
+        }
+        if (!found)
+            return 0;
+        if (!lhs.containsKey(first))
+            return -1;
+        if (!rhs.containsKey(first))
+            return 1;
+        return compareStrings(lhs.get(first), rhs.get(first));
     }
 }
