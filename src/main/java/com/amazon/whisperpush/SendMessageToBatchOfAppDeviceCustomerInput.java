@@ -154,7 +154,8 @@ public class SendMessageToBatchOfAppDeviceCustomerInput
                 Map<String, String> lhsData = getData();
                 Map<String, String> rhsData = that.getData();
                 // A map that implements Comparable uses its own ordering. Any other map is checked
-                // with equals, and if it differs it is ordered by hash code, not by its entries.
+                // with equals, and if it differs it is ordered by hash code, then by its text when
+                // the hash codes match.
                 if (lhsData!= rhsData) {
                     if (lhsData == null) {
                         return -1;
@@ -178,6 +179,10 @@ public class SendMessageToBatchOfAppDeviceCustomerInput
                                     } else {
                                         if (value > rhsHashCode) {
                                             return 1;
+                                        }
+                                        value = lhsData.toString().compareTo(rhsData.toString());
+                                        if (value != 0) {
+                                            return value;
                                         }
                                     }
                                 }
