@@ -8,6 +8,7 @@ import com.google.inject.Provider;
 import com.google.inject.name.Named;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.Properties;
 import java.util.SortedMap;
@@ -41,7 +42,7 @@ public class SenderTransmogrifier {
             mPackageManager = packageManager;
             mPathProvider = new Provider<String>() {
                 public String get() {
-                    return path;
+                    return path != null ? path : "adm-sender.properties";
                 }
             };
         }
@@ -55,7 +56,12 @@ public class SenderTransmogrifier {
                 Properties properties = new Properties();
                 // The properties are read from the destination app's own assets, not from this
                 // app's assets.
-                properties.load(resources.getAssets().open(path));
+                InputStream in = resources.getAssets().open(path);
+                try {
+                    properties.load(in);
+                } finally {
+                    in.close();
+                }
                 return new SenderTransmogrifier(properties);
             } catch (PackageManager.NameNotFoundException e) {
                 String errorMsg =
