@@ -217,15 +217,22 @@ public class SPHItem {
             ++startTime.month;
             startTime.day = day + 1;
         } else {
-            // A day beyond the month length rolls over, e.g. 31 in April becomes May 1.
+            // A day beyond the month length moves on to the next month that has it, e.g. 31 in
+            // April becomes May 31.
             startTime.day = day;
+            while (day <= 31 && day > daysInMonth(startTime)) {
+                ++startTime.month;
+            }
         }
 
         Date result = toTime(startTime);
-        // The comparison is strictly before, so a time equal to start is kept. Otherwise retry one
-        // month on with the same day value.
+        // The comparison is strictly before, so a time equal to start is kept. Otherwise retry from the
+        // next month that has the same day value.
         if (result.before(start)) {
             ++startTime.month;
+            while (day <= 31 && day > daysInMonth(startTime)) {
+                ++startTime.month;
+            }
             result = toTime(startTime);
         }
 
@@ -294,6 +301,16 @@ public class SPHItem {
         result.hour = (int) (time / (SECS_PER_MINUTE * MINUTE_PER_HOUR));
 
         return result;
+    }
+
+    /**
+     * Returns the number of days in the month given by the year and month fields, in GMT.
+     */
+    private int daysInMonth(Tm time) {
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+        cal.clear();
+        cal.set(time.year, time.month, 1);
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     private Date toTime(Tm time) {

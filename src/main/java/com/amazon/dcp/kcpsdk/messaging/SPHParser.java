@@ -51,6 +51,7 @@ public class SPHParser {
     public SPHSchedule parse(String sphScheduleDoc) {
         // Kept in mSchedule as well as returned. It is null on failure, with the reason in
         // getParseError().
+        mError = SPHParserError.SPHParserErrorNone;
         mSchedule = parseNode(sphScheduleDoc);
         return mSchedule;
     }
@@ -169,9 +170,12 @@ public class SPHParser {
                         }
                     }
                 } else if ("time".equals(tag) || "t".equals(tag)) {
-                    // A malformed time sets mError but parsing goes on, adding 0 (midnight), so a
+                    // A malformed time sets mError and is not added, but parsing goes on, so a
                     // returned schedule can still report SPHParserErrorTimeFormat.
-                    sphItem.addTime(getTimeSecs(value));
+                    long secs = getTimeSecs(value);
+                    if (secs >= 0) {
+                        sphItem.addTime(secs);
+                    }
                 }
             }
 
@@ -190,7 +194,7 @@ public class SPHParser {
      * Convert a time in h:m or h:m:s format into a number of seconds past midnight.
      *
      * @param time the time in h:m:s format
-     * @return the time formatted as a number of seconds past midnight
+     * @return the time formatted as a number of seconds past midnight, or -1 when it is malformed
      */
     private long getTimeSecs(String time) {
         String[] toks = time.split(":");
@@ -215,11 +219,11 @@ public class SPHParser {
             }
 
             mError = SPHParserError.SPHParserErrorTimeFormat;
-            return 0;
+            return -1;
         }
 
         mError = SPHParserError.SPHParserErrorTimeFormat;
-        return 0;
+        return -1;
     }
 
     /**
