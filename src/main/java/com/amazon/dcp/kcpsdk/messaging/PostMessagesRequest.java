@@ -64,6 +64,7 @@ public class PostMessagesRequest {
 		}
 		
 		messageBatch.add(message);
+		mWebRequest = null;
 		return true;
 	}
 	
@@ -98,7 +99,7 @@ public class PostMessagesRequest {
 			return null;
 		}
 		
-		// The first result is cached, so messages added after the first call never reach the body.
+		// The result is cached until another message is added.
 		if (mWebRequest != null) {
 			// it's already been created.
 			return mWebRequest;
