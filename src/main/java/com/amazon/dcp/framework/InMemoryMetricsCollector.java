@@ -115,7 +115,7 @@ public class InMemoryMetricsCollector extends LoggingMetricsCollector {
         long elapsedTime = 0;
 
         String key = metricKey(metricId, timerName);
-        Long timerStart = mActiveTimers.get(key);
+        Long timerStart = mActiveTimers.remove(key);
         if (timerStart == null) {
             Log.e(TAG, "Error stopping timer that doesn't exist, ignoring");
         } else {
