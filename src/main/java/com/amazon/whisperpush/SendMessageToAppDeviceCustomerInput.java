@@ -299,7 +299,8 @@ public class SendMessageToAppDeviceCustomerInput
                         Map<String, String> rhsData = that.getData();
                         // Data is compared as a whole map. A map type that implements Comparable
                         // uses its own ordering. Any other map is first checked with equals, and
-                        // if it differs it is ordered by hash code rather than by its entries.
+                        // if it differs it is ordered by hash code, then by its text when the hash
+                        // codes match.
                         if (lhsData!= rhsData) {
                             if (lhsData == null) {
                                 return -1;
@@ -323,6 +324,10 @@ public class SendMessageToAppDeviceCustomerInput
                                             } else {
                                                 if (value > rhsHashCode) {
                                                     return 1;
+                                                }
+                                                value = lhsData.toString().compareTo(rhsData.toString());
+                                                if (value != 0) {
+                                                    return value;
                                                 }
                                             }
                                         }

@@ -116,7 +116,7 @@ public class PostDeviceMessagesInput implements Comparable<PostDeviceMessagesInp
                                 return result;
                             }
                         } else {
-                            // Not Comparable: unequal values are ordered by hash code.
+                            // Not Comparable: unequal values are ordered by hash code, then by text.
                             boolean equal = thisHttpHeaders.equals(thatHttpHeaders);
                             if (!equal) {
                                 int thisHash = thisHttpHeaders.hashCode();
@@ -126,6 +126,10 @@ public class PostDeviceMessagesInput implements Comparable<PostDeviceMessagesInp
                                     return result;
                                 } else if (thisHash > thatHash) {
                                     result = 1;
+                                    return result;
+                                }
+                                result = thisHttpHeaders.toString().compareTo(thatHttpHeaders.toString());
+                                if (result != 0) {
                                     return result;
                                 }
                             }
