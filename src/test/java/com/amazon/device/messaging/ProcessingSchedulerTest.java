@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.amazon.adm.server.ADMSender;
 import com.amazon.adm.server.Message;
 import com.amazon.dcp.settings.SettingsCache;
 import com.amazon.device.messaging.service.TodoJobService;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import localcloud.MessageEndpoints;
@@ -23,6 +25,7 @@ import localcloud.TodoV1Endpoints;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The processing scheduler: its alarm, and pulls only once the time between processings has passed. */
 public class ProcessingSchedulerTest extends ClientAppTestBase {
@@ -46,11 +49,15 @@ public class ProcessingSchedulerTest extends ClientAppTestBase {
     @Test
     public void bootSetsTheAlarmAndAPullOnceTheTimeHasPassedHandsTheAppItsMessage() throws Exception {
         String id = registerClient();
+        // The device has been up for longer than the alarm's interval.
+        ShadowSystemClock.advanceBy(Duration.ofDays(2));
         shadowOf(mApplication).clearStartedServices();
         new MessageProcessingSchedulerService.MessageProcessingSchedulerReceiver().onReceive(mApplication,
                 new Intent(Intent.ACTION_BOOT_COMPLETED));
         runScheduler();
         assertEquals(TimeUnit.DAYS.toMillis(1), alarmFor(MessageProcessingScheduler.INTENT_ACTION).interval);
+        // The first alarm comes one interval from now, not from boot.
+        assertTrue(alarmFor(MessageProcessingScheduler.INTENT_ACTION).triggerAtTime > SystemClock.elapsedRealtime());
         // A device that has not processed yet pulls at once.
         assertNotNull(nextStartedService(TodoService.class));
 
