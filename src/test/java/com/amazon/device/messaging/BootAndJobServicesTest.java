@@ -1,8 +1,12 @@
 package com.amazon.device.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.AlarmManager;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -20,13 +24,19 @@ import com.amazon.device.messaging.service.ConfigurationSyncJobService;
 import com.amazon.device.messaging.service.ConfigurationSyncService;
 import com.amazon.device.messaging.service.OdotJobService;
 import com.amazon.device.messaging.service.SPHJobService;
+import com.amazon.identity.auth.device.api.MAPAccountManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** What boot, the system's jobs and a package replacement start. */
 public class BootAndJobServicesTest extends ClientAppTestBase {
@@ -105,6 +115,31 @@ public class BootAndJobServicesTest extends ClientAppTestBase {
         assertEquals("customer", phoneHome.getStringExtra("com.amazon.dcp.messaging.ACCOUNT_ID"));
         assertEquals(2, nextStartedService(ConfigurationSyncService.class)
                 .getIntExtra(ConfigurationSyncService.EXTRA_RETRY_ATTEMPT, -1));
+    }
+
+    /** The accounts that a phone home alarm is set for. */
+    private Set<String> phoneHomeAlarmAccounts() {
+        Set<String> accounts = new HashSet<String>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(mApplication.getSystemService(AlarmManager.class))
+                .getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (SPHService.HANDLE_SPH_PHONE_HOME_ACTION.equals(intent.getAction())) {
+                accounts.add(intent.getStringExtra("com.amazon.dcp.messaging.ACCOUNT_ID"));
+            }
+        }
+        return accounts;
+    }
+
+    @Test
+    public void thePeriodicCheckSetsAPhoneHomeAlarmForEachAccountWithASchedule() throws Exception {
+        shadowOf(AccountManager.get(mApplication)).addAccount(new Account("other", MAPAccountManager.ACCOUNT_TYPE));
+        for (String account : new String[] {"customer", "other"}) {
+            FileUtils.writeStringToFile(new File(mApplication.getFilesDir(), "sph-schedule-" + account + ".xml"),
+                    "<SPH_Schedule version=\"1.0\"><item><day>15</day><time>10:30</time></item></SPH_Schedule>");
+        }
+        mServices.start(SPHService.class, new Intent(SPHService.HANDLE_PERIODIC_CHECK));
+        assertTrue(runServicesUntil(() -> phoneHomeAlarmAccounts().size() == 2));
+        assertEquals(new HashSet<String>(Arrays.asList("customer", "other")), phoneHomeAlarmAccounts());
     }
 
     @Test
