@@ -194,27 +194,27 @@ public class GetMessagesInput implements Comparable<GetMessagesInput> {
         return result;
     }
 
-    private static int compareEntries(TreeMap<String, String> a, TreeMap<String, String> b) {
-        Iterator<Map.Entry<String, String>> i = a.entrySet().iterator();
-        Iterator<Map.Entry<String, String>> j = b.entrySet().iterator();
-        while (i.hasNext() && j.hasNext()) {
-            Map.Entry<String, String> x = i.next();
-            Map.Entry<String, String> y = j.next();
-            int c = compareStrings(x.getKey(), y.getKey());
-            if (c == 0) {
-                c = compareStrings(x.getValue(), y.getValue());
+    private static int compareEntries(TreeMap<String, String> thisMap, TreeMap<String, String> thatMap) {
+        Iterator<Map.Entry<String, String>> thisEntries = thisMap.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> thatEntries = thatMap.entrySet().iterator();
+        while (thisEntries.hasNext() && thatEntries.hasNext()) {
+            Map.Entry<String, String> thisEntry = thisEntries.next();
+            Map.Entry<String, String> thatEntry = thatEntries.next();
+            int result = compareStrings(thisEntry.getKey(), thatEntry.getKey());
+            if (result == 0) {
+                result = compareStrings(thisEntry.getValue(), thatEntry.getValue());
             }
-            if (c != 0) {
-                return c;
+            if (result != 0) {
+                return result;
             }
         }
-        return i.hasNext() ? 1 : (j.hasNext() ? -1 : 0);
+        return thisEntries.hasNext() ? 1 : (thatEntries.hasNext() ? -1 : 0);
     }
 
-    private static int compareStrings(String a, String b) {
-        if (a == null) {
-            return b == null ? 0 : -1;
+    private static int compareStrings(String thisString, String thatString) {
+        if (thisString == null) {
+            return thatString == null ? 0 : -1;
         }
-        return b == null ? 1 : a.compareTo(b);
+        return thatString == null ? 1 : thisString.compareTo(thatString);
     }
 }
