@@ -201,33 +201,33 @@ public class SendMessageInput implements Comparable<SendMessageInput> {
         return 0;
     }
 
-    private static int compareStrings(String a, String b) {
-        if (a == null)
-            return b == null ? 0 : -1;
-        if (b == null)
+    private static int compareStrings(String lhs, String rhs) {
+        if (lhs == null)
+            return rhs == null ? 0 : -1;
+        if (rhs == null)
             return 1;
-        return a.compareTo(b);
+        return lhs.compareTo(rhs);
     }
 
     private static int compareData(Map<String, String> lhs, Map<String, String> rhs) {
         List<String> keys = new ArrayList<String>(lhs.keySet());
         keys.addAll(rhs.keySet());
-        String first = null;
+        String firstDifferingKey = null;
         boolean found = false;
         for (String key : keys) {
             boolean differs = lhs.containsKey(key) != rhs.containsKey(key)
                 || compareStrings(lhs.get(key), rhs.get(key)) != 0;
-            if (differs && (!found || compareStrings(key, first) < 0)) {
-                first = key;
+            if (differs && (!found || compareStrings(key, firstDifferingKey) < 0)) {
+                firstDifferingKey = key;
                 found = true;
             }
         }
         if (!found)
             return 0;
-        if (!lhs.containsKey(first))
+        if (!lhs.containsKey(firstDifferingKey))
             return -1;
-        if (!rhs.containsKey(first))
+        if (!rhs.containsKey(firstDifferingKey))
             return 1;
-        return compareStrings(lhs.get(first), rhs.get(first));
+        return compareStrings(lhs.get(firstDifferingKey), rhs.get(firstDifferingKey));
     }
 }
