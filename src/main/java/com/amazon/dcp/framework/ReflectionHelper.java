@@ -2,12 +2,13 @@ package com.amazon.dcp.framework;
 
 import android.util.Log;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
+
+import org.apache.commons.lang.ClassUtils;
 
 /**
  * Reaches classes and methods that the SDK hides, and creates instances by reflection.
@@ -62,9 +63,8 @@ public class ReflectionHelper {
             return false;
         }
         for (int i = 0; i < types.length; i++) {
-            Class<?> type = types[i].isPrimitive()
-                    ? Array.get(Array.newInstance(types[i], 1), 0).getClass() : types[i];
-            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+            if (args[i] == null ? types[i].isPrimitive()
+                    : !ClassUtils.primitiveToWrapper(types[i]).isInstance(args[i])) {
                 return false;
             }
         }
