@@ -177,7 +177,6 @@ public final class BinderDispatcher implements NonThrowingDispatcher {
 
   @Override
   public void postDispatchAction() {
-    releaseServiceConnection();
     // Only recorded failures build a response. A successful dispatch sends nothing from here.
     if (mExceptionThrownByDispatch || mErrorThrownByCloudMessagingService) {
       // The retry delay comes from remote config key "adm_retry_after" and defaults to 60.
