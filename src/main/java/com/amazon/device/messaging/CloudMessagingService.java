@@ -113,7 +113,7 @@ public class CloudMessagingService extends Service {
     public final Map<String, AsyncSubscription> mMessageAsyncCallbacks = new HashMap<String, AsyncSubscription>();
     private final Map<String, CloudMessagingService.SentMessage> mSentMessages = new ConcurrentHashMap<String, CloudMessagingService.SentMessage>();
     private final Map<String, String> mEndpointUrls = new ConcurrentHashMap<String, String>();
-    private Map<String, AsyncMessageMetadata> mAsyncMessageMetadata = Collections.synchronizedMap(new HashMap<String, AsyncMessageMetadata>());
+    private Map<String, AsyncMessageMetadata> mAsyncMessageMetadata = Collections.synchronizedMap(new HashMap<>());
     private BroadcastReceiver registerHandlerBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -226,8 +226,8 @@ public class SPHItem {
         }
 
         Date result = toTime(startTime);
-        // The comparison is strictly before, so a time equal to start is kept. Otherwise retry from the
-        // next month that has the same day value.
+        // The comparison is strictly before, so a time equal to start is kept. Otherwise retry
+        // from the next month that has the same day value.
         if (result.before(start)) {
             ++startTime.month;
             while (day <= 31 && day > daysInMonth(startTime)) {
