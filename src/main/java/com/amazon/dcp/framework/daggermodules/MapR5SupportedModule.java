@@ -14,6 +14,8 @@ import com.amazon.identity.auth.device.api.TokenManagement;
 import dagger.Module;
 import dagger.Provides;
 
+import javax.annotation.Nullable;
+
 /**
  * Module to provide all MapR5 related features.
  */
@@ -24,6 +26,7 @@ public class MapR5SupportedModule {
    * three providers below.
    */
   @Provides
+  @Nullable
   public MAPAccountManager providesMAPAccountManager(Context context) {
     MAPAccountManager mapAccountManager = null;
     if (FeatureHelpers.isMapR5Supported()) {
@@ -38,6 +41,7 @@ public class MapR5SupportedModule {
    */
   @Provides
   @ContextSingleton
+  @Nullable
   public MultipleAccountManager providesMultipleAccountManager(Context context) {
     MultipleAccountManager multipleAccountManager = null;
     if (FeatureHelpers.isMapR5Supported()) {
@@ -48,6 +52,7 @@ public class MapR5SupportedModule {
 
   @Provides
   @ContextSingleton
+  @Nullable
   public CustomerAttributeStore providesCustomerAttributeStore(Context context) {
     CustomerAttributeStore customerAttributeStore = null;
     if (FeatureHelpers.isMapR5Supported()) {
@@ -58,6 +63,7 @@ public class MapR5SupportedModule {
   }
 
   @Provides
+  @Nullable
   public TokenManagement providesTokenManagement(Context context) {
     TokenManagement tokenManagement = null;
     if (FeatureHelpers.isMapR5Supported()) {

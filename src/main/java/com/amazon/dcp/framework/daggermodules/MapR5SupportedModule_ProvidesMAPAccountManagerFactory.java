@@ -5,8 +5,8 @@ import android.content.Context;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
+import javax.annotation.Nullable;
 import javax.inject.Provider;
 
 /**
@@ -25,11 +25,10 @@ public final class MapR5SupportedModule_ProvidesMAPAccountManagerFactory
   }
 
   @Override
+  @Nullable
   public MAPAccountManager get() {
-    // checkNotNull throws with the message below whenever the module returns null.
-    return Preconditions.checkNotNull(
-        module.providesMAPAccountManager(contextProvider.get()),
-        "Cannot return null from a non-@Nullable @Provides method");
+    // The module answers null where MapR5 is not supported; it passes straight through.
+    return module.providesMAPAccountManager(contextProvider.get());
   }
 
   public static Factory<MAPAccountManager> create(

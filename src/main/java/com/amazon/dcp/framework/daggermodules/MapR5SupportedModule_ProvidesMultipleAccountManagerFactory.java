@@ -5,8 +5,8 @@ import android.content.Context;
 import com.amazon.identity.auth.device.api.MultipleAccountManager;
 
 import dagger.internal.Factory;
-import dagger.internal.Preconditions;
 
+import javax.annotation.Nullable;
 import javax.inject.Provider;
 
 /**
@@ -25,11 +25,10 @@ public final class MapR5SupportedModule_ProvidesMultipleAccountManagerFactory
   }
 
   @Override
+  @Nullable
   public MultipleAccountManager get() {
-    // checkNotNull throws with the message below whenever the module returns null.
-    return Preconditions.checkNotNull(
-        module.providesMultipleAccountManager(contextProvider.get()),
-        "Cannot return null from a non-@Nullable @Provides method");
+    // The module answers null where MapR5 is not supported; it passes straight through.
+    return module.providesMultipleAccountManager(contextProvider.get());
   }
 
   public static Factory<MultipleAccountManager> create(
