@@ -3,8 +3,10 @@ package com.amazon.dcp.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.telephony.TelephonyManager;
 
 import com.amazon.dcp.framework.iuc.InstrumentedURLConnection;
 import com.amazon.dcp.framework.webrpc.RPC;
@@ -71,6 +73,26 @@ public class WebCallTest {
         assertNotNull(lastHeaders.get().getFirst("X-ADP-Transport"));
         assertNotNull(lastHeaders.get().getFirst("X-ADP-LTO"));
         assertNotNull(lastHeaders.get().getFirst("Accept-Language"));
+    }
+
+    @Test
+    public void aMobileOperatorWithATwoDigitNetworkCodeGivesTheOperatorAndCountryHeaders() throws Exception {
+        final AtomicReference<Headers> headers = new AtomicReference<Headers>();
+        mCloud.route("/ping", exchange -> {
+            headers.set(exchange.getRequestHeaders());
+            LocalCloud.reply(exchange, 200, "{}");
+        });
+        shadowOf(mApplication.getSystemService(TelephonyManager.class)).setNetworkOperator("23410");
+
+        InstrumentedURLConnection.Builder.Factory factory =
+                MessagingGuiceHelper.getInjector(mApplication).getInstance(InstrumentedURLConnection.Builder.Factory.class);
+        HttpURLConnection connection = (HttpURLConnection) factory.create(new URL("https://" + HOST + "/ping"))
+                .withStandardAmazonHeaders().build();
+
+        assertEquals(200, connection.getResponseCode());
+        assertEquals("WAN", headers.get().getFirst("X-ADP-Transport"));
+        assertEquals("234:10", headers.get().getFirst("X-ADP-MCC-MNC"));
+        assertEquals("GB", headers.get().getFirst("X-ADP-Country"));
     }
 
     @Test

@@ -118,7 +118,7 @@ public class ConnectionEstablisherWithStandardHeaders extends ChainedConnectionE
                             mLog.w("Cannot obtain telephony manager, some standard headers will be omitted");
                         } else {
                             String networkOperator = mTelephonyManager.getNetworkOperator();
-                            if (networkOperator != null && networkOperator.length() >= 6) {
+                            if (networkOperator != null && networkOperator.length() >= 5) {
                                 try {
                                     int mcc = Integer.parseInt(networkOperator.substring(0, 3));
                                     int mnc = Integer.parseInt(networkOperator.substring(3));
@@ -195,7 +195,7 @@ public class ConnectionEstablisherWithStandardHeaders extends ChainedConnectionE
                             mLog.w("Cannot obtain telephony manager, some standard headers will be omitted");
                         } else {
                             String networkOperator = mTelephonyManager.getNetworkOperator();
-                            if (networkOperator != null && networkOperator.length() >= 6) {
+                            if (networkOperator != null && networkOperator.length() >= 5) {
                                 try {
                                     int mcc = Integer.parseInt(networkOperator.substring(0, 3));
                                     int mnc = Integer.parseInt(networkOperator.substring(3));
