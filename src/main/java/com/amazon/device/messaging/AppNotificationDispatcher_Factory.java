@@ -15,17 +15,19 @@ import javax.inject.Provider;
  */
 public final class AppNotificationDispatcher_Factory implements Factory<AppNotificationDispatcher> {
     private final Provider<ApiFlavor> apiFlavorProvider;
-    private final Provider<String> messageIdAndPackageNameProvider;
+    private final Provider<String> messageIdProvider;
+    private final Provider<String> packageNameProvider;
     private final Provider<Bundle> extrasProvider;
     private final Provider<ADMIntentSenderFactory> admIntentSenderFactoryProvider;
     private final Provider<DCPLog> logProvider;
     private final Provider<GcmHelper> gcmHelperProvider;
 
     public AppNotificationDispatcher_Factory(Provider<ApiFlavor> apiFlavorProvider,
-            Provider<String> messageIdAndPackageNameProvider, Provider<Bundle> extrasProvider,
+            Provider<String> messageIdProvider, Provider<String> packageNameProvider, Provider<Bundle> extrasProvider,
             Provider<ADMIntentSenderFactory> admIntentSenderFactoryProvider, Provider<DCPLog> logProvider, Provider<GcmHelper> gcmHelperProvider) {  
         this.apiFlavorProvider = apiFlavorProvider;
-        this.messageIdAndPackageNameProvider = messageIdAndPackageNameProvider;
+        this.messageIdProvider = messageIdProvider;
+        this.packageNameProvider = packageNameProvider;
         this.extrasProvider = extrasProvider;
         this.admIntentSenderFactoryProvider = admIntentSenderFactoryProvider;
         this.logProvider = logProvider;
@@ -39,8 +41,8 @@ public final class AppNotificationDispatcher_Factory implements Factory<AppNotif
     @Override public AppNotificationDispatcher get() {  
         return new AppNotificationDispatcher(
                 apiFlavorProvider.get(),
-                messageIdAndPackageNameProvider.get(),
-                messageIdAndPackageNameProvider.get(),
+                messageIdProvider.get(),
+                packageNameProvider.get(),
                 extrasProvider.get(),
                 admIntentSenderFactoryProvider.get(),
                 logProvider.get(),
@@ -48,18 +50,20 @@ public final class AppNotificationDispatcher_Factory implements Factory<AppNotif
     }
 
     /**
-     * Stores the six providers unresolved; nothing is fetched until get is called.
+     * Stores the seven providers unresolved; nothing is fetched until get is called.
      */
     public static Factory<AppNotificationDispatcher> create(
             Provider<ApiFlavor> apiFlavorProvider,
-            Provider<String> messageIdAndPackageNameProvider,
+            Provider<String> messageIdProvider,
+            Provider<String> packageNameProvider,
             Provider<Bundle> extrasProvider,
             Provider<ADMIntentSenderFactory> admIntentSenderFactoryProvider,
             Provider<DCPLog> logProvider,
             Provider<GcmHelper> gcmHelperProvider) {
         return new AppNotificationDispatcher_Factory(
                 apiFlavorProvider,
-                messageIdAndPackageNameProvider,
+                messageIdProvider,
+                packageNameProvider,
                 extrasProvider,
                 admIntentSenderFactoryProvider,
                 logProvider,
