@@ -68,13 +68,21 @@ public class MessageDispatchEnqueuer {
     }
 
     // With a single user, a null account counts as the active user's. A message for any other
-    // account is only logged and dropped.
+    // account is logged, acknowledged as undeliverable and dropped.
     if (targetAccountId == null || TextUtils.equals(activeUserAccountId, targetAccountId)) {
       enqueueForActiveUser(message);
     } else {
       mLog.i("Unable to enqueue message %s for dispatch. User not found for account %s.",
           message.getMessage().getId(),
           targetAccountId);
+      ackUserNotFound(message);
+    }
+  }
+
+  private void ackUserNotFound(final AccountMessage message) {
+    if (mTransportHelper != null) {
+      mTransportHelper.ackPayload(message.getMessage().getId(),
+          TransportHelper.STATUS_CODE_UNREGISTERED_EXPECTED_DISPATCH_FAILURE, "User not found for account");
     }
   }
 
@@ -90,11 +98,13 @@ public class MessageDispatchEnqueuer {
 
   private void enqueueForAccount(final String accountId, final AccountMessage message) {
     final Integer userId = mAndroidUserHelper.getUserForAccountId(accountId);
-    // A null user means no user holds this account, so the message is dropped with a log entry.
+    // A null user means no user holds this account, so the message is acknowledged as
+    // undeliverable and dropped with a log entry.
     if (userId == null) {
       mLog.i("Unable to enqueue message %s for dispatch. User not found for account %s.",
           message.getMessage().getId(),
           accountId);
+      ackUserNotFound(message);
     } else {
       final UserHandle userHandle = UserHandleExtensions.getUserHandle(userId);
       enqueueForUser(userHandle, message);
