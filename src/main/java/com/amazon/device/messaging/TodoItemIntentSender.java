@@ -58,6 +58,11 @@ public final class TodoItemIntentSender {
         public Factory() {
         }
 
+        /** The form the generated Dagger code calls: the injector is the one of the given context. */
+        public Factory(final Context context) {
+            mInjector = MessagingGuiceHelper.getInjector(context).getInstance(ContextScopedRoboInjector.class);
+        }
+
         /**
          * Injection happens after construction because the description is given at call time, not
          * by the injector.

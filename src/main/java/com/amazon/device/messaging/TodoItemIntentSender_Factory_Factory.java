@@ -1,20 +1,24 @@
 package com.amazon.device.messaging;
 
+import android.content.Context;
+
 import dagger.internal.Factory;
 
+import javax.inject.Provider;
+
 public final class TodoItemIntentSender_Factory_Factory implements Factory<TodoItemIntentSender.Factory> {
-  /**
-   * Holds no state, so one shared instance serves every create(). get() still returns a new
-   * Factory each time.
-   */
-  private static final TodoItemIntentSender_Factory_Factory INSTANCE = new TodoItemIntentSender_Factory_Factory();
+  private final Provider<Context> contextProvider;
+
+  public TodoItemIntentSender_Factory_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public TodoItemIntentSender.Factory get() {
-    return new TodoItemIntentSender.Factory();
+    return new TodoItemIntentSender.Factory(contextProvider.get());
   }
 
-  public static Factory<TodoItemIntentSender.Factory> create() {
-    return INSTANCE;
+  public static Factory<TodoItemIntentSender.Factory> create(Provider<Context> contextProvider) {
+    return new TodoItemIntentSender_Factory_Factory(contextProvider);
   }
 }
