@@ -26,6 +26,7 @@ import com.amazon.dcp.framework.daggermodules.DeviceInfoModule_ProvideDeviceInfo
 import com.amazon.dcp.framework.daggermodules.MapR5SupportedModule;
 import com.amazon.dcp.framework.daggermodules.NamedQualifiersModule;
 import com.amazon.dcp.framework.daggermodules.NamedQualifiersModule_ProvidesStringFactory;
+import com.amazon.dcp.settings.SettingsCache;
 import com.amazon.device.messaging.WakefulIntentSender;
 import com.amazon.device.messaging.push.PhoneHomeDispatcher;
 import com.amazon.device.messaging.push.PhoneHomeDispatcher_Factory;
@@ -203,6 +204,9 @@ public final class DaggerTPHComponent implements TPHComponent {
   private TPHClientsResolver injectTPHClientsResolver(TPHClientsResolver instance) {
     TPHClientsResolver_MembersInjector.injectMTrustedPackageManager(instance, getTrustedPackageManager());
     TPHClientsResolver_MembersInjector.injectMConfigurationManager(instance, getRemoteConfigurationManager());
+    TPHClientsResolver_MembersInjector.injectMSettings(instance, SettingsCache.getInstance());
+    TPHClientsResolver_MembersInjector.injectMDeviceInfo(instance, getDeviceInfo());
+    TPHClientsResolver_MembersInjector.injectMPackageName(instance, providesStringProvider.get());
     return instance;
   }
 
@@ -217,6 +221,7 @@ public final class DaggerTPHComponent implements TPHComponent {
     PhoneHomeDispatcher_MembersInjector.injectMAccountManager(instance, getMAPAccountManager());
     PhoneHomeDispatcher_MembersInjector.injectMSender(instance, getWakefulIntentSender());
     PhoneHomeDispatcher_MembersInjector.injectMConfigurationManager(instance, getRemoteConfigurationManager());
+    PhoneHomeDispatcher_MembersInjector.injectMSettings(instance, SettingsCache.getInstance());
     return instance;
   }
 

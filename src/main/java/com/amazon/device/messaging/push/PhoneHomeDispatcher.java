@@ -38,7 +38,7 @@ public class PhoneHomeDispatcher implements PhoneHomeListener {
     String mPhoneHomeIntentAction;
 
     @Inject
-    private SettingsCache mSettings;
+    SettingsCache mSettings;
 
     /**
      * Holds the most recent phone-home tags per device type, oldest first, for dropping

@@ -2,6 +2,7 @@ package com.amazon.device.messaging.push;
 
 import android.content.Context;
 
+import com.amazon.dcp.settings.SettingsCache;
 import com.amazon.device.messaging.WakefulIntentSender;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 import com.amazonaws.mobileconnectors.remoteconfiguration.RemoteConfigurationManager;
@@ -11,7 +12,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a PhoneHomeDispatcher with its no-argument constructor, then fills its six fields through
+ * Builds a PhoneHomeDispatcher with its no-argument constructor, then fills its seven fields through
  * the static setters of PhoneHomeDispatcher_MembersInjector. Both classes must therefore list the
  * same fields.
  */
@@ -28,6 +29,8 @@ public final class PhoneHomeDispatcher_Factory implements Factory<PhoneHomeDispa
 
   private final Provider<RemoteConfigurationManager> mConfigurationManagerProvider;
 
+  private final Provider<SettingsCache> mSettingsProvider;
+
   /**
    * The two Provider<String> parameters share a type. Swapping intent action and package name,
    * here or at a call site, still compiles and silently mixes up the two values.
@@ -38,13 +41,15 @@ public final class PhoneHomeDispatcher_Factory implements Factory<PhoneHomeDispa
       Provider<Context> mContextProvider,
       Provider<MAPAccountManager> mAccountManagerProvider,
       Provider<WakefulIntentSender> mSenderProvider,
-      Provider<RemoteConfigurationManager> mConfigurationManagerProvider) {
+      Provider<RemoteConfigurationManager> mConfigurationManagerProvider,
+      Provider<SettingsCache> mSettingsProvider) {
     this.mPhoneHomeIntentActionProvider = mPhoneHomeIntentActionProvider;
     this.mPackageNameProvider = mPackageNameProvider;
     this.mContextProvider = mContextProvider;
     this.mAccountManagerProvider = mAccountManagerProvider;
     this.mSenderProvider = mSenderProvider;
     this.mConfigurationManagerProvider = mConfigurationManagerProvider;
+    this.mSettingsProvider = mSettingsProvider;
   }
 
   @Override
@@ -61,6 +66,7 @@ public final class PhoneHomeDispatcher_Factory implements Factory<PhoneHomeDispa
     PhoneHomeDispatcher_MembersInjector.injectMSender(instance, mSenderProvider.get());
     PhoneHomeDispatcher_MembersInjector.injectMConfigurationManager(
         instance, mConfigurationManagerProvider.get());
+    PhoneHomeDispatcher_MembersInjector.injectMSettings(instance, mSettingsProvider.get());
     return instance;
   }
 
@@ -70,14 +76,16 @@ public final class PhoneHomeDispatcher_Factory implements Factory<PhoneHomeDispa
       Provider<Context> mContextProvider,
       Provider<MAPAccountManager> mAccountManagerProvider,
       Provider<WakefulIntentSender> mSenderProvider,
-      Provider<RemoteConfigurationManager> mConfigurationManagerProvider) {
+      Provider<RemoteConfigurationManager> mConfigurationManagerProvider,
+      Provider<SettingsCache> mSettingsProvider) {
     return new PhoneHomeDispatcher_Factory(
         mPhoneHomeIntentActionProvider,
         mPackageNameProvider,
         mContextProvider,
         mAccountManagerProvider,
         mSenderProvider,
-        mConfigurationManagerProvider);
+        mConfigurationManagerProvider,
+        mSettingsProvider);
   }
 
   /** Proxies {@link PhoneHomeDispatcher#PhoneHomeDispatcher()}. */

@@ -2,6 +2,7 @@ package com.amazon.device.messaging.push;
 
 import android.content.Context;
 
+import com.amazon.dcp.settings.SettingsCache;
 import com.amazon.device.messaging.WakefulIntentSender;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 import com.amazonaws.mobileconnectors.remoteconfiguration.RemoteConfigurationManager;
@@ -28,6 +29,8 @@ public final class PhoneHomeDispatcher_MembersInjector
 
   private final Provider<RemoteConfigurationManager> mConfigurationManagerProvider;
 
+  private final Provider<SettingsCache> mSettingsProvider;
+
   /**
    * Intent action and package name both arrive as Provider<String>, so their position in this list
    * is the only thing keeping them apart.
@@ -38,13 +41,15 @@ public final class PhoneHomeDispatcher_MembersInjector
       Provider<Context> mContextProvider,
       Provider<MAPAccountManager> mAccountManagerProvider,
       Provider<WakefulIntentSender> mSenderProvider,
-      Provider<RemoteConfigurationManager> mConfigurationManagerProvider) {
+      Provider<RemoteConfigurationManager> mConfigurationManagerProvider,
+      Provider<SettingsCache> mSettingsProvider) {
     this.mPhoneHomeIntentActionProvider = mPhoneHomeIntentActionProvider;
     this.mPackageNameProvider = mPackageNameProvider;
     this.mContextProvider = mContextProvider;
     this.mAccountManagerProvider = mAccountManagerProvider;
     this.mSenderProvider = mSenderProvider;
     this.mConfigurationManagerProvider = mConfigurationManagerProvider;
+    this.mSettingsProvider = mSettingsProvider;
   }
 
   public static MembersInjector<PhoneHomeDispatcher> create(
@@ -53,14 +58,16 @@ public final class PhoneHomeDispatcher_MembersInjector
       Provider<Context> mContextProvider,
       Provider<MAPAccountManager> mAccountManagerProvider,
       Provider<WakefulIntentSender> mSenderProvider,
-      Provider<RemoteConfigurationManager> mConfigurationManagerProvider) {
+      Provider<RemoteConfigurationManager> mConfigurationManagerProvider,
+      Provider<SettingsCache> mSettingsProvider) {
     return new PhoneHomeDispatcher_MembersInjector(
         mPhoneHomeIntentActionProvider,
         mPackageNameProvider,
         mContextProvider,
         mAccountManagerProvider,
         mSenderProvider,
-        mConfigurationManagerProvider);
+        mConfigurationManagerProvider,
+        mSettingsProvider);
   }
 
   /**
@@ -75,6 +82,7 @@ public final class PhoneHomeDispatcher_MembersInjector
     instance.mAccountManager = mAccountManagerProvider.get();
     instance.mSender = mSenderProvider.get();
     instance.mConfigurationManager = mConfigurationManagerProvider.get();
+    instance.mSettings = mSettingsProvider.get();
   }
 
   /**
@@ -109,5 +117,9 @@ public final class PhoneHomeDispatcher_MembersInjector
       PhoneHomeDispatcher instance,
       RemoteConfigurationManager mConfigurationManager) {
     instance.mConfigurationManager = mConfigurationManager;
+  }
+
+  public static void injectMSettings(PhoneHomeDispatcher instance, SettingsCache mSettings) {
+    instance.mSettings = mSettings;
   }
 }

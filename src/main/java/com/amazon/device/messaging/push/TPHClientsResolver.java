@@ -25,17 +25,17 @@ public class TPHClientsResolver {
     RemoteConfigurationManager mConfigurationManager;
 
     @Inject
-    private SettingsCache mSettings;
+    SettingsCache mSettings;
 
     @Inject
     TrustedPackageManager mTrustedPackageManager;
 
     @Inject
-    private DeviceInfo mDeviceInfo;
+    DeviceInfo mDeviceInfo;
 
     @Inject
     @Named("Context_packageName")
-    private String mPackageName;
+    String mPackageName;
 
     /**
      * Returns a client for every provider service, with its device type from the settings (null
