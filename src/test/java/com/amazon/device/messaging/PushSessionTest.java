@@ -70,6 +70,18 @@ public class PushSessionTest extends ClientAppTestBase {
     }
 
     @Test
+    public void aServiceDestroyedWhileTheNetworkSettlesStartsNoSession() throws Exception {
+        mApplication.getSharedPreferences(SettingsCache.SETTINGS_FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putLong("tph_network_stabilization_time_sec", 1).commit();
+        TPHService service = mServices.start(TPHService.class, new Intent("com.amazon.dcp.tph.action.TPH_KEEP_ALIVE"));
+        runFor(20);
+        service.onDestroy();
+
+        runFor(200);
+        assertTrue(mServer.getSessions().isEmpty());
+    }
+
+    @Test
     public void aSessionOnWifiSendsItsStillHerePackets() throws Exception {
         ConnectivityManager connectivity = mApplication.getSystemService(ConnectivityManager.class);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,

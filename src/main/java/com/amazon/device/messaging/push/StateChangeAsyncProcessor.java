@@ -5,6 +5,7 @@ import com.amazon.dcp.framework.PowerManagerWrapper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 class StateChangeAsyncProcessor {
 
@@ -45,6 +46,23 @@ class StateChangeAsyncProcessor {
                 mWakeLock.release();
                 throw t;
             }
+        }
+    }
+
+    /**
+     * Interrupts the update in progress, cancels any pending one and waits until the queued work,
+     * wake lock releases included, has ended.
+     */
+    public void shutdown() {
+        if (mPreviousUpdate != null) {
+            mPreviousUpdate.cancel(true);
+            mPreviousUpdate = null;
+        }
+        mExecutor.shutdown();
+        try {
+            mExecutor.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

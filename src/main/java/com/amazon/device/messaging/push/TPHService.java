@@ -189,6 +189,10 @@ public class TPHService extends MessagingService {
 	@Override
 	public void onDestroy() {
 	    SettingsCache.getInstance().removeListener(mChangeListener);
+	    // The reconfiguration worker must end first, so that it starts no listener after this stop.
+	    if (mReconfigurationProcessor != null) {
+	        mReconfigurationProcessor.shutdown();
+	    }
 	    stopRunningService();
 
 	    if (mStateAndMetricsReporter != null) {
