@@ -140,23 +140,23 @@ class TPHSessionLauncher extends RunOrCrash {
                         wakeLock.acquire(); // re-acquire wake lock after the session
                         parameters.mTransport.close();
                     }
-
-                    mPerformedAttempts++;
-
-                    if (mPerformedAttempts % HELLO_SERVER_PORTS.length == 0) {
-                        /*
-                         * We have already cycled through all ports. Pause before the next
-                         * attempt to avoid hammering resources.
-                         */
-                        final long restartIntervalMs = mBackoffHelper.nextRetryInterval();
-                        mStateAndMetricsReporter.reportSessionRestartScheduled(fClient.getDeviceType(),
-                                restartIntervalMs);
-                        wakeLock.sleepWithGuaranteedWakeUp(restartIntervalMs, TimeUnit.MILLISECONDS);
-                    }
                 } catch (TPHException e) {
                     mStateAndMetricsReporter.reportSessionStartFailure(fClient.getDeviceType(),
                             String.format("TPH session stopped. Reason: %s", e.getMessage()));
                     // A new connection is going to be established
+                }
+
+                mPerformedAttempts++;
+
+                if (mPerformedAttempts % HELLO_SERVER_PORTS.length == 0) {
+                    /*
+                     * We have already cycled through all ports. Pause before the next
+                     * attempt to avoid hammering resources.
+                     */
+                    final long restartIntervalMs = mBackoffHelper.nextRetryInterval();
+                    mStateAndMetricsReporter.reportSessionRestartScheduled(fClient.getDeviceType(),
+                            restartIntervalMs);
+                    wakeLock.sleepWithGuaranteedWakeUp(restartIntervalMs, TimeUnit.MILLISECONDS);
                 }
             }
         } catch (InterruptedException e) {
