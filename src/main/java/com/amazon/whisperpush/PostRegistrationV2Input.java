@@ -216,7 +216,7 @@ public class PostRegistrationV2Input implements
             }
             // A Map is compared through compareTo only if its implementation is Comparable.
             // HashMap is not, so such maps are compared with equals and, when unequal, ordered by
-            // hashCode. When the hashes match, the next field decides.
+            // hashCode, then by their text when the hashes match.
             if (thisAppInstanceInfo instanceof Comparable) {
                 result = ((Comparable<Map<String,String>>)thisAppInstanceInfo).compareTo(thatAppInstanceInfo);
                 if (result != 0) {
@@ -229,6 +229,10 @@ public class PostRegistrationV2Input implements
                     return -1;
                 } else if (h1 > h2) {
                     return 1;
+                }
+                result = thisAppInstanceInfo.toString().compareTo(thatAppInstanceInfo.toString());
+                if (result != 0) {
+                    return result;
                 }
             }
         }
@@ -254,6 +258,10 @@ public class PostRegistrationV2Input implements
                     return -1;
                 } else if (h1 > h2) {
                     return 1;
+                }
+                result = thisAppInfo.toString().compareTo(thatAppInfo.toString());
+                if (result != 0) {
+                    return result;
                 }
             }
         }
@@ -307,8 +315,8 @@ public class PostRegistrationV2Input implements
         }
 
         // The list is compared like the maps, by compareTo if its implementation is Comparable and
-        // otherwise by hashCode. Element order counts for List equals and hashCode, so the same
-        // senders in a different order make a different object.
+        // otherwise by hashCode, then by its text. Element order counts for List equals and
+        // hashCode, so the same senders in a different order make a different object.
         List<String> thisAllowedSenders = this.getAllowedSenders();
         List<String> thatAllowedSenders = that.getAllowedSenders();
         if (thisAllowedSenders != thatAllowedSenders) {
@@ -329,6 +337,10 @@ public class PostRegistrationV2Input implements
                     return -1;
                 } else if (h1 > h2) {
                     return 1;
+                }
+                result = thisAllowedSenders.toString().compareTo(thatAllowedSenders.toString());
+                if (result != 0) {
+                    return result;
                 }
             }
         }
