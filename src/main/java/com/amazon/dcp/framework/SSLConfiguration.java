@@ -1,5 +1,6 @@
 package com.amazon.dcp.framework;
 
+import android.os.Build;
 import android.util.Log;
 
 import java.security.GeneralSecurityException;
@@ -15,7 +16,8 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * Switches the process-wide HTTPS defaults between the platform's certificate checks and trusting
- * every host. Trusting every host is meant for test setups only.
+ * every host. Trusting every host is meant for test setups only: a user (production) build keeps
+ * the platform's checks whatever it is asked.
  */
 public class SSLConfiguration {
     private static final String TAG = SSLConfiguration.class.getName();
@@ -28,6 +30,10 @@ public class SSLConfiguration {
             if (sDefaultSocketFactory == null) {
                 sDefaultSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
                 sDefaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+            }
+            if (trustAllHosts && "user".equals(Build.TYPE)) {
+                Log.w(TAG, "A user build does not trust all SSL hosts");
+                trustAllHosts = false;
             }
             if (!trustAllHosts) {
                 HttpsURLConnection.setDefaultSSLSocketFactory(sDefaultSocketFactory);

@@ -6,11 +6,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
 import com.amazon.dcp.framework.iuc.InstrumentedURLConnection;
 import com.amazon.dcp.framework.webrpc.RPC;
 import com.amazon.dcp.framework.webrpc.ServiceErrorException;
+import com.amazon.dcp.settings.SettingsCache;
 import com.amazon.device.messaging.ADMCallMetadata;
 import com.amazon.device.messaging.MessagingGuiceHelper;
 import com.amazon.whisperpush.PostRegistrationOutput;
@@ -21,6 +24,8 @@ import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.net.ssl.SSLException;
+
 import localcloud.LocalCloud;
 
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebCallTest {
@@ -40,6 +46,8 @@ public class WebCallTest {
     @Before
     public void startCloud() throws Exception {
         mCloud = LocalCloud.start();
+        // A test build, where the setting that trusts the local cloud's certificate is honoured.
+        ShadowBuild.setType("userdebug");
         mCloud.pointHostsAt(mApplication, HOST);
     }
 
@@ -93,6 +101,24 @@ public class WebCallTest {
         assertEquals("WAN", headers.get().getFirst("X-ADP-Transport"));
         assertEquals("234:10", headers.get().getFirst("X-ADP-MCC-MNC"));
         assertEquals("GB", headers.get().getFirst("X-ADP-Country"));
+    }
+
+    @Test
+    public void aUserBuildKeepsCheckingCertificatesWhenTheTrustSettingIsOn() throws Exception {
+        mCloud.route("/ping", exchange -> LocalCloud.reply(exchange, 200, "{}"));
+        SharedPreferences settings = mApplication.getSharedPreferences(SettingsCache.SETTINGS_FILE_NAME, Context.MODE_PRIVATE);
+        settings.edit().putBoolean("internal.test.trust.ssl.hosts", false).commit();
+        ShadowBuild.setType("user");
+        settings.edit().putBoolean("internal.test.trust.ssl.hosts", true).commit();
+
+        InstrumentedURLConnection.Builder.Factory factory =
+                MessagingGuiceHelper.getInjector(mApplication).getInstance(InstrumentedURLConnection.Builder.Factory.class);
+        HttpURLConnection connection = (HttpURLConnection) factory.create(new URL("https://" + HOST + "/ping")).build();
+        try {
+            connection.getResponseCode();
+            fail("the local cloud's certificate is not one that the platform trusts");
+        } catch (SSLException expected) {
+        }
     }
 
     @Test

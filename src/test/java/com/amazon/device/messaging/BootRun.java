@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * The start command: boots the application in its host as a device would and prints what ran. The
@@ -55,6 +56,8 @@ public class BootRun {
         new UpstreamEndpoints(cloud);
         new TodoV1Endpoints(cloud);
         LocalGateway.getInstance().connect(new GatewayPeer());
+        // A test build, where the setting that trusts the local cloud's certificate is honoured.
+        ShadowBuild.setType("userdebug");
         cloud.pointHostsAt(mApplication, CLOUD_HOSTS);
         System.out.println("[boot] local cloud at " + cloud.getAuthority());
 

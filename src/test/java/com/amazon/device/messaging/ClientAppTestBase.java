@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBinder;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -62,6 +63,8 @@ public abstract class ClientAppTestBase {
     public void setUp() throws Exception {
         mCloud = LocalCloud.start();
         mRegistrations = new RegistrationEndpoints(mCloud);
+        // A test build, where the setting that trusts the local cloud's certificate is honoured.
+        ShadowBuild.setType("userdebug");
         mCloud.pointHostsAt(mApplication, "devicemessaging.us-east-1.amazon.com", "device-messaging-na.amazon.com");
         shadowOf(AccountManager.get(mApplication)).addAccount(new Account("customer", MAPAccountManager.ACCOUNT_TYPE));
 
