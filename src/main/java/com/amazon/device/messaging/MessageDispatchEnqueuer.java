@@ -82,7 +82,8 @@ public class MessageDispatchEnqueuer {
   private void ackUserNotFound(final AccountMessage message) {
     if (mTransportHelper != null) {
       mTransportHelper.ackPayload(message.getMessage().getId(),
-          TransportHelper.STATUS_CODE_UNREGISTERED_EXPECTED_DISPATCH_FAILURE, "User not found for account");
+          TransportHelper.STATUS_CODE_UNREGISTERED_EXPECTED_DISPATCH_FAILURE,
+          "User not found for account");
     }
   }
 

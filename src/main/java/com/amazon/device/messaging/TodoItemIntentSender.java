@@ -60,7 +60,7 @@ public final class TodoItemIntentSender {
 
         /** The form the generated Dagger code calls: the injector is the one of the given context. */
         public Factory(final Context context) {
-            mInjector = MessagingGuiceHelper.getInjector(context).getInstance(ContextScopedRoboInjector.class);
+            MessagingGuiceHelper.injectMembers(context, this);
         }
 
         /**

@@ -56,7 +56,6 @@ class StateChangeAsyncProcessor {
     public void shutdown() {
         if (mPreviousUpdate != null) {
             mPreviousUpdate.cancel(true);
-            mPreviousUpdate = null;
         }
         mExecutor.shutdown();
         try {
